@@ -1,0 +1,125 @@
+package com.example.fragment;
+
+import a.a.a.a.e_2;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.b.a.a.f;
+import com.b.a.a.t;
+import com.example.adapter.OurAppsGridAdapter;
+import com.example.object.OurAppData;
+import com.example.object.OurAppInfo;
+import com.example.utils.ConnectionDetector;
+import com.example.utils.DividerItemDecoration;
+import com.google.b.j;
+import com.prisanex.Rose001.R;
+
+import java.util.ArrayList;
+
+public class OurAppsFragment extends Fragment {
+	View view;
+	RecyclerView wallpapergrid;
+	OurAppsGridAdapter categoryGridAdapter;
+	ProgressBar pb;
+	OurAppInfo ourAppInfo;
+	ArrayList<OurAppData> ourAppDatas;
+	ConnectionDetector cd;
+	Boolean isInternetPresent = false;
+	TextView tvDataConnection;
+	GridLayoutManager mLayoutManager;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		view = inflater.inflate(R.layout.fragment_ourapp, container, false);
+		init();
+		return view;
+	}
+
+	public void init(){
+		pb=(ProgressBar)view.findViewById(R.id.pb);
+		wallpapergrid=(RecyclerView)view.findViewById(R.id.wallpapergrid);
+		tvDataConnection=(TextView)view.findViewById(R.id.tvDataConnection);
+		mLayoutManager = new GridLayoutManager(getActivity(), 2);
+		int spaceInPixels = getResources().getDimensionPixelSize(R.dimen.space);
+		// The decoration is added before data arrives, so spacing is in place when the adapter is
+		// set.
+		wallpapergrid.a(new DividerItemDecoration(spaceInPixels));
+		wallpapergrid.setLayoutManager(mLayoutManager);
+
+		cd = new ConnectionDetector(getActivity());
+		isInternetPresent = cd.isConnectingToInternet();
+		// The request is only made when a connection was detected at creation; offline, the
+		// message shows and the grid stays empty, with no retry here.
+		if(isInternetPresent){
+			tvDataConnection.setVisibility(View.GONE);
+			getNatureWallpaper();
+		}else{
+			tvDataConnection.setVisibility(View.VISIBLE);
+		}
+	}
+
+	public void getNatureWallpaper(){
+		t params = new t();
+		Log.e("request params", ""+params.toString());
+		com.b.a.a.a_2 client = new com.b.a.a.a_2();
+		client.a(60000);
+		client.a("http://apps.example/and_lib_exitapp/Api_exitapp/get_all_packages", new NatureWallpaperResponseHandler());
+	}
+
+	public class NatureWallpaperResponseHandler extends f{
+		@Override
+		public void onStart() {
+			// The bar is shown on every request because this screen loads its data in one request,
+			// with no paging.
+			pb.setVisibility(View.VISIBLE);
+			super.onStart();
+		}
+
+		@Override
+		public void onFinish() {
+			pb.setVisibility(View.GONE);
+			super.onFinish();
+		}
+
+		@Override
+		public void onSuccess(int statusCode, e_2[] headers,
+				byte[] responseBody) {
+			// A fresh list is made on each success so that a repeated response replaces the
+			// earlier data rather than adding to it.
+			ourAppDatas = new ArrayList<OurAppData>();
+			String response = new String(responseBody);
+			Log.e("response our app", ""+ response);
+
+			ourAppInfo = new j().a(new String(response), OurAppInfo.class);
+			// Only status_code 1 fills the grid; any other value leaves the grid as it was and the
+			// progress bar hidden by onFinish.
+			if(ourAppInfo.status_code == 1){
+				for(int i=0;i<ourAppInfo.infoList.size();i++){
+					OurAppData data = new OurAppData();
+					data.setAppname(ourAppInfo.infoList.get(i).name);
+					data.setPackageame(ourAppInfo.infoList.get(i).package_name);
+					data.setPath(ourAppInfo.infoList.get(i).image_thumb);
+					ourAppDatas.add(data);
+				}
+
+				categoryGridAdapter = new OurAppsGridAdapter(getActivity(), ourAppDatas, wallpapergrid);
+				wallpapergrid.setAdapter(categoryGridAdapter);
+			}
+		}
+
+		@Override
+		public void onFailure(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+			// onFinish hides the bar as well, so this call repeats that step for the failure path.
+			pb.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.prisanex.Rose001;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Base ad listener whose callbacks all do nothing; subclasses override what they need.
+ */
+public class AdListenerBase extends AdListener {
+	private Context context;
+
+	public AdListenerBase(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public void a() {
+	}
+
+	// This method will be called when an ad fails to load.
+	@Override
+	public void onAdFailedToLoad(int errorCode) {
+		// Every error code falls through to return, so failures are ignored.
+		switch (errorCode) {
+		default:
+			return;
+		}
+	}
+
+	@Override
+	public void b() {
+	}
+
+	@Override
+	public void c() {
+	}
+
+	@Override
+	public void d() {
+	}
+}

@@ -1,0 +1,184 @@
+package com.prisanex.Rose001;
+
+import android.Manifest;
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import com.example.fragment.MainAppFragment;
+import com.peldaren.ExitManager;
+import com.google.android.gms.ads.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+public class MainActivity extends android.support.v7.a.p implements NavigationView.a_2 {
+
+    DrawerLayout drawerLayout;
+    Toolbar toolbar;
+    android.support.v7.a.b drawerToggle;
+    NavigationView navigationView;
+    Fragment currentFragment;
+    TextView headerText;
+    com.google.android.gms.ads.i interstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        ExitManager.getInstance().setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.app_icon));
+        ExitManager.getInstance().saveUserDefault(this, getResources().getString(R.string.app_name));
+        ExitManager.getInstance().setAppNameFromInstall(getPackageName());
+        ExitManager.getInstance().startAppListService(this, 7);
+
+        initViews();
+
+        Random rand = new Random();
+        int value = rand.nextInt(3);
+        if (value == 2) {
+            loadInterstitialAd();
+        }
+    }
+
+    public void initViews() {
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        g().a(false);
+        g().b(false);
+        g().a(getResources().getString(R.string.app_name));
+
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerToggle = new android.support.v7.a.b(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+
+        drawerLayout.setDrawerListener(drawerToggle);
+        drawerToggle.a();
+
+        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        currentFragment = new MainAppFragment();
+        f().a().b(R.id.content_frame, currentFragment, "main").a();
+
+        headerText = (TextView) navigationView.c(0).findViewById(R.id.tvText);
+        Typeface font1 = Typeface.createFromAsset(getAssets(), "blackjack.otf");
+        headerText.setTypeface(font1);
+
+        if (Build.VERSION.SDK_INT > 22) {
+            requestStoragePermissions();
+        }
+    }
+
+    @TargetApi(23)
+    private void requestStoragePermissions() {
+        final List<String> requests = new ArrayList<String>();
+        final List<String> rationales = new ArrayList<String>();
+        if (!addPermissionIfMissing(requests, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            rationales.add("write storage");
+        }
+        if (requests.size() > 0) if (rationales.size() > 0) {
+            for (int index = 0; index < 1; index++) {
+                requestPermissions(requests.toArray(new String[requests.size()]), 124);
+            }
+        } else {
+            requestPermissions(requests.toArray(new String[requests.size()]), 124);
+        }
+    }
+
+    @TargetApi(23)
+    private boolean addPermissionIfMissing(final List<String> permissionsList, final String permission) {
+        if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            permissionsList.add(permission);
+            if (!shouldShowRequestPermissionRationale(permission)) return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ExitManager.getInstance().showApplistOrFinish(this);
+        if (drawer.g(Gravity.START)) {
+            drawer.f(Gravity.START);
+
+        } else {
+            super.onBackPressed();
+        }
+
+    }
+
+    @SuppressWarnings("StatementWithEmptyBody")
+    @Override
+    public boolean a(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.nav_wallpaper) {
+            Intent intent = new Intent(MainActivity.this, WallPaperActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.nav_setting) {
+            Intent intent = new Intent(MainActivity.this, SettingActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.nav_feedback) {
+            Intent intent = new Intent(MainActivity.this, FeedBackActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.nav_share) {
+            shareApp();
+        } else if (id == R.id.nav_rating) {
+            openRating();
+        } else if (id == R.id.nav_likeus) {
+        } else if (id == R.id.nav_aboutus) {
+            Intent intent = new Intent(MainActivity.this, AboutusActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.nav_service_protocol) {
+            Intent intent = new Intent(MainActivity.this, PrivacyPolicyActivity.class);
+            startActivity(intent);
+        }
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer.f(Gravity.START);
+
+        return true;
+    }
+
+    public void openRating() {
+        String url = "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(Uri.parse(url));
+        startActivity(i);
+    }
+
+    private void shareApp() {
+        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        sharingIntent.setType("text/plain");
+        sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Download " + getResources().getString(R.string.app_name) + " Application");
+        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Please Download Amazing Application :\nhttp://play.google.com/store/apps/details?id=" + getPackageName());
+        startActivity(Intent.createChooser(sharingIntent, "Share link!"));
+    }
+
+    public void loadInterstitialAd() {
+        interstitialAd = new com.google.android.gms.ads.i(getApplicationContext());
+        interstitialAd.a(getResources().getString(R.string.intersial_id));
+        c_2 adRequest = new c_2.a_2().a();
+        interstitialAd.a(adRequest);
+        interstitialAd.a(new MainAdListener(this, getApplicationContext()));
+    }
+
+
+}

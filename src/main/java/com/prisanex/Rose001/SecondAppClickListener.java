@@ -1,0 +1,26 @@
+package com.prisanex.Rose001;
+
+import android.view.View;
+
+import com.example.object.AppData;
+
+import java.util.ArrayList;
+
+class SecondAppClickListener implements View.OnClickListener {
+
+    final PreviewActivity activity;
+    final ArrayList apps;
+
+    SecondAppClickListener(PreviewActivity activity, ArrayList apps) {
+
+        this.activity = activity;
+        this.apps = apps;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Assumes the list holds at least two apps, otherwise this throws an index error.
+        activity.showSetDialog(((AppData)apps.get(1)).getPackagename());
+    }
+}

@@ -1,0 +1,159 @@
+package com.prisanex.Rose001;
+
+import a.a.a.a.e_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.example.object.AppData;
+import com.example.object.AppListInfo;
+import com.example.utils.ConnectionDetector;
+import com.example.utils.PrefUtils;
+import com.peldaren.ExitManager;
+import com.notification.NotificationPrefs;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+public class SplashActivity extends Activity {
+
+    Type appListType = new SplashAppListTypeToken(this).getType();
+    ConnectionDetector connectionDetector;
+    Boolean isConnected = false;
+    AppListInfo appListInfo;
+    TextView titleText;
+    private static int splashDelay = 3000;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        ExitManager.getInstance().allowNetworkOnMainThread();
+
+        setContentView(R.layout.activity_splash);
+
+        checkDataAndNavigate();
+
+    }
+
+    public void checkDataAndNavigate(){
+        connectionDetector = new ConnectionDetector(getApplicationContext());
+        isConnected = connectionDetector.isConnectingToInternet();
+        titleText = (TextView) findViewById(R.id.tvText);
+
+        Typeface typeface = Typeface.createFromAsset(getAssets(),"blackjack.otf");
+        titleText.setTypeface(typeface);
+     if (PrefUtils.getRandomData(getApplicationContext()).equals("")
+                        || PrefUtils.getFixData(getApplicationContext()).equals(""))
+        {
+            NotificationPrefs.saveGroupInfo(getApplicationContext(),7200000L,"1");
+            NotificationPrefs.savePackageName(getApplicationContext(),getPackageName());
+            fetchPackages();
+         }else {
+            ArrayList<AppData> randomApps = new com.google.b.j().a(PrefUtils.getRandomData(getApplicationContext()), appListType);
+            ArrayList<AppData> fixApps = new com.google.b.j().a(PrefUtils.getFixData(getApplicationContext()), appListType);
+
+            if (randomApps != null && fixApps != null) {
+                if (randomApps.size() > 0 && fixApps.size() > 0) {
+                    new Handler().postDelayed(new SplashToMainRunnable(this),splashDelay);
+                } else {
+                    if (isConnected) {
+                        fetchPackages();
+                    } else {
+                        new Handler().postDelayed(new SplashToMainRunnableB(this),splashDelay);
+                    }
+                 }
+            }else {
+                if (isConnected){
+                    fetchPackages();
+                }else {
+                    new Handler().postDelayed(new SplashToMainRunnableC(this),splashDelay);
+                }
+             }
+         }
+    }
+
+    public void fetchPackages(){
+        com.b.a.a.t params = new com.b.a.a.t();
+        Log.e("request params",""+params.toString());
+        com.b.a.a.a_2 client = new com.b.a.a.a_2();
+        client.a(60000);
+        client.a("http://apps.example/and_lib_exitapp/Api_exitapp/get_four_packages", params, new SplashResponseHandler());
+    }
+
+
+    public class SplashResponseHandler extends com.b.a.a.f{
+        @Override
+        public void onStart() {
+            super.onStart();
+        }
+
+        @Override
+        public void onFinish() {
+            super.onFinish();
+        }
+
+        @Override
+        public void onSuccess(int statusCode, e_2[] headers, byte[] responseBody) {
+            com.google.b.j gson = new com.google.b.j();
+            ArrayList<AppData> randomApplist = new ArrayList<>();
+            ArrayList<AppData> fixApplist = new ArrayList<>();
+
+            String response = new String(responseBody);
+            Log.e("Applist",""+response);
+
+            appListInfo = new com.google.b.j().a(new String(response),AppListInfo.class);
+            if (appListInfo.status_code == 1){
+                for (int i=0;i<appListInfo.info1List1.size();i++){
+                    AppData data = new AppData();
+                    data.setId(appListInfo.info1List1.get(i).auto_id);
+                    data.setAppname(appListInfo.info1List1.get(i).name);
+                    data.setImage("http:" + appListInfo.info1List1.get(i).image_thumb);
+                    data.setPackagename(appListInfo.info1List1.get(i).package_name);
+
+                    randomApplist.add(data);
+                }
+
+                PrefUtils.setRandomData(getApplicationContext(),gson.a(randomApplist));
+
+                for (int i=0;i<appListInfo.info2List2.size();i++){
+                    AppData data = new AppData();
+                    data.setId(appListInfo.info2List2.get(i).auto_id);
+                    data.setAppname(appListInfo.info2List2.get(i).name);
+                    data.setImage("http:"+appListInfo.info2List2.get(i).image_thumb);
+                    data.setPackagename(appListInfo.info2List2.get(i).package_name);
+
+                    fixApplist.add(data);
+                }
+
+                PrefUtils.setFixData(getApplicationContext(),gson.a(fixApplist));
+
+                Intent mainIntent = new Intent(SplashActivity.this,MainActivity.class);
+                startActivity(mainIntent);
+                finish();
+
+             }else {
+
+                Intent mainIntent = new Intent(SplashActivity.this,MainActivity.class);
+                startActivity(mainIntent);
+                finish();
+
+             }
+        }
+
+        @Override
+        public void onFailure(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+
+        }
+    }
+
+
+
+
+
+}

@@ -1,0 +1,252 @@
+package com.prisanex.Rose001;
+
+import a.a.a.a.e_2;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.example.adapter.NewWallpapaerGridAdapter;
+import com.example.object.NewWallPaperData;
+import com.example.object.SearchTagInfo;
+import com.example.utils.ConnectionDetector;
+import com.example.utils.DividerItemDecoration;
+import com.example.utils.OnLoadMoreListener;
+import com.google.android.gms.ads.c_2;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+public class TagSearchActivity extends android.support.v7.a.p implements
+        OnLoadMoreListener{
+
+    RecyclerView wallpaperGrid;
+    ProgressBar progressBar;
+    com.google.android.gms.ads.i interstitialAd ;
+    GridLayoutManager gridLayoutManager;
+    ConnectionDetector connectionDetector;
+    NewWallpapaerGridAdapter adapter;
+    TextView connectionText;
+    Toolbar toolbar;
+    com.google.b.j gson = new com.google.b.j();
+    SearchTagInfo searchTagInfo;
+    ArrayList<NewWallPaperData> wallpapers = new ArrayList<>();
+    Boolean isConnected = false;
+    String tag;
+    private int totalCount;
+    int currentPage = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category);
+        initViews();
+
+        Random random = new Random();
+        int randomNum = random.nextInt(3);
+        if (randomNum == 2){
+            loadInterstitialAd();
+        }
+    }
+
+    public void initViews(){
+
+        tag = getIntent().getStringExtra("tag");
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        g().a(true);
+        g().b(true);
+        g().a(tag);
+
+        toolbar.setNavigationOnClickListener(new TagSearchCloseListener(this));
+        progressBar = (ProgressBar) findViewById(R.id.pb);
+        wallpaperGrid = (RecyclerView) findViewById(R.id.wallpapergrid);
+        connectionText = (TextView) findViewById(R.id.tvDataConnection);
+
+        gridLayoutManager = new GridLayoutManager(getApplicationContext(),2);
+
+        int space = getResources().getDimensionPixelSize(R.dimen.space);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(space);
+        wallpaperGrid.a(itemDecoration);
+        wallpaperGrid.setLayoutManager(gridLayoutManager);
+
+        connectionDetector = new ConnectionDetector(getApplicationContext());
+        isConnected = connectionDetector.isConnectingToInternet();
+
+        if (isConnected){
+            connectionText.setVisibility(View.GONE);
+            loadPhotos(currentPage,10,tag);
+         }else {
+            connectionText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void loadPhotos(int currentPage, int numberOfPhotos, String tag){
+
+        com.b.a.a.t params = new com.b.a.a.t();
+        Log.e("request params",""+params.toString());
+        com.b.a.a.a_2 client = new com.b.a.a.a_2();
+        client.a(60000);
+        client.a("https://api.flickr.com/services/rest/?method=flickr.photos.search&api_key=YOUR_FLICKR_API_KEY&user_id=12345678%40N00&tags="+Uri.encode(tag)+"&extras=url_m%2C+url_o%2Ctags&per_page=10&page="+currentPage+"&format=json&nojsoncallback=1", new TagSearchResponseHandler());
+
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (wallpapers.get(wallpapers.size()-1) != null && wallpapers.size() < totalCount) {
+            wallpapers.add(null);
+            adapter.notifyItemInserted(wallpapers.size()-1);
+            if (currentPage != -1) {
+            Log.e("onload more", "true");
+            loadPhotos(currentPage, 10,tag);}
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adapter!=null){
+            adapter.notifyDataSetChanged();
+         }
+    }
+
+    public void loadInterstitialAd(){
+        interstitialAd = new com.google.android.gms.ads.i(getApplicationContext());
+        // set the ad unit ID
+        interstitialAd.a(getResources().getString(R.string.intersial_id));
+        c_2 adRequest = new c_2.a_2().a();
+        interstitialAd.a(adRequest);
+        interstitialAd.a(new TagSearchAdListener(this,getApplicationContext()));
+    }
+
+
+    public class TagSearchResponseHandler extends com.b.a.a.f {
+        @Override
+        public void onStart() {
+            if (currentPage == 1) {
+                progressBar.setVisibility(View.VISIBLE);
+            }
+            super.onStart();
+        }
+
+        @Override
+        public void onFinish() {
+            if (currentPage == 1) {
+                progressBar.setVisibility(View.GONE);
+            }
+            super.onFinish();
+        }
+
+        @Override
+        public void onSuccess(int statusCode, e_2[] headers, byte[] responseBody) {
+            String response = new String(responseBody);
+
+            Log.e("category wallpaper", "" + response);
+
+            searchTagInfo = new com.google.b.j().a(new String(response), SearchTagInfo.class);
+
+            if (currentPage == 1) {
+                totalCount = 12;
+            }else {
+                totalCount = totalCount+11;
+            }
+
+            if (currentPage == 1){
+                progressBar.setVisibility(View.GONE);
+            }
+
+
+
+            if (currentPage == 1){
+                if (searchTagInfo.stat.equals("ok")){
+                    for (int i=0;i<searchTagInfo.photoset.photolist.size();i++){
+                        NewWallPaperData data = new NewWallPaperData();
+                        data.setType(1);
+                        data.setTitle(searchTagInfo.photoset.photolist.get(i).title);
+                        data.setTag(searchTagInfo.photoset.photolist.get(i).tags);
+                        data.setImagpath(searchTagInfo.photoset.photolist.get(i).url_m);
+                        data.setBigimagepath(searchTagInfo.photoset.photolist.get(i).url_o);
+
+                        if (i == 0){
+                            wallpapers.add(data);
+                        }else {
+                            if (i%27 == 8){
+                                NewWallPaperData apps = new NewWallPaperData();
+                                apps.setType(4);
+                                wallpapers.add(apps);
+                            }else if (i%18 == 8){
+                                NewWallPaperData apps = new NewWallPaperData();
+                                apps.setType(3);
+                                wallpapers.add(apps);
+                            }else if (i%9 == 8){
+                                NewWallPaperData apps = new NewWallPaperData();
+                                apps.setType(2);
+                                wallpapers.add(apps);
+                            }
+                            wallpapers.add(data);
+                        }
+                    }
+
+                    Log.e("array size",""+wallpapers.toString());
+                    adapter = new NewWallpapaerGridAdapter(getApplicationContext(),wallpapers,wallpaperGrid);
+                    wallpaperGrid.setAdapter(adapter);
+                    currentPage = currentPage+1;
+                    gridLayoutManager.a(new TagSearchSpanSizeLookup(this));
+                    adapter.setOnLoadMoreListener(TagSearchActivity.this);
+                }
+            }else {
+                if (wallpapers.get(wallpapers.size()-1) == null){
+                    wallpapers.remove(wallpapers.size()-1);
+                    adapter.notifyItemRemoved(wallpapers.size());
+                }
+                if (searchTagInfo.stat.equals("ok")){
+                    for (int i=0;i<searchTagInfo.photoset.photolist.size();i++){
+                        NewWallPaperData data = new NewWallPaperData();
+                        data.setType(1);
+                        data.setTitle(searchTagInfo.photoset.photolist.get(i).title);
+                        data.setTag(searchTagInfo.photoset.photolist.get(i).tags);
+                        data.setImagpath(searchTagInfo.photoset.photolist.get(i).url_m);
+                        data.setBigimagepath(searchTagInfo.photoset.photolist.get(i).url_o);
+
+                        if (i == 0){
+                            wallpapers.add(data);
+                        }else {
+                            if (i%27 == 8){
+                                NewWallPaperData apps = new NewWallPaperData();
+                                apps.setType(4);
+                                wallpapers.add(apps);
+                            }else if (i%18 == 8){
+                                NewWallPaperData apps = new NewWallPaperData();
+                                apps.setType(3);
+                                wallpapers.add(apps);
+                            }else if (i%9 == 8){
+                                NewWallPaperData apps = new NewWallPaperData();
+                                apps.setType(2);
+                                wallpapers.add(apps);
+                            }
+                            wallpapers.add(data);
+                        }
+                    }
+
+                    adapter.notifyDataSetChanged();
+                    adapter.setLoaded();
+                    currentPage++;
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+            if (currentPage == 1){
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.prisanex.Rose001;
+
+import android.view.View;
+
+class TagSearchCloseListener implements View.OnClickListener {
+    final TagSearchActivity activity;
+
+    TagSearchCloseListener(TagSearchActivity tagsearchactivity)
+    {
+        activity = tagsearchactivity;
+    }
+
+    public void onClick(View view)
+    {
+    	// Returns RESULT_OK (-1) before closing the tag search screen.
+    	activity.setResult(-1);
+		activity.finish();
+    }
+}
