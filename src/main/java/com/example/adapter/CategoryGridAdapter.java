@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.prisanex.Rose001.CategoryListActivity;
 import com.prisanex.Rose001.R;
 
@@ -69,7 +69,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         try {
             ViewHolder genericViewHolder = (ViewHolder) holder;
-            g_2.c(mContext).a(Images[position]).a(genericViewHolder.ivwallpaper);
+            Glide.with(mContext).load(Images[position]).into(genericViewHolder.ivwallpaper);
             genericViewHolder.tvTitle.setText(mList.get(position));
             Log.e("path", "" + Images[position]);
 
@@ -107,7 +107,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // For an f view the fields stay null, and binding one then fails inside the swallowed
             // try.
-            if (itemView instanceof f) {
+            if (itemView instanceof AdView) {
 
             } else {
                 ivwallpaper = (ImageView) itemView.findViewById(R.id.ivwallpaper);
@@ -139,8 +139,8 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public class ViewHolderAdMob extends RecyclerView.ViewHolder {
 
-        j nativeExpressAdView;
-        f adView;
+        NativeExpressAdView nativeExpressAdView;
+        AdView adView;
         public FrameLayout frameLayout;
 
         // height selects the ad unit and size: 2 small, 3 medium, 4 large
@@ -150,7 +150,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             frameLayout = (FrameLayout) itemView.findViewById(R.id.nativeframe);
 
             try {
-                nativeExpressAdView = new j(mContext);
+                nativeExpressAdView = new NativeExpressAdView(mContext);
                 if (height == 2) {
                     nativeExpressAdView.setAdUnitId(mContext.getResources().getString
                             (R.string.native_small));

@@ -14,14 +14,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.example.object.NewWallPaperData;
 import com.example.utils.OnLoadMoreListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.prisanex.Rose001.ImageDetailActivity;
 import com.prisanex.Rose001.R;
 
@@ -64,14 +64,14 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     .getLayoutManager();
 
             // This adds the scroll listener, which fires on every scroll step.
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    totalItemCount = linearLayoutManager.C();
-                    lastVisibleItem = linearLayoutManager.l();
+                    totalItemCount = linearLayoutManager.getItemCount();
+                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
                     // Ask for more items once the end of the list comes near
                     if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
@@ -145,12 +145,12 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     try {
                         ViewHolder genericViewHolder = (ViewHolder) viewHolder;
-                        // b_2.ALL is passed on every image load and applies to all wallpaper rows
+                        // DiskCacheStrategy.ALL is passed on every image load and applies to all wallpaper rows
                         // alike.
-                        g_2.c(mContext)
-                                .a(mList.get(position).getImagpath())
-                                .a(b_2.ALL)
-                                .a(genericViewHolder.ivwallpaper);
+                        Glide.with(mContext)
+                                .load(mList.get(position).getImagpath())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(genericViewHolder.ivwallpaper);
 
                         Log.e("path", "" + mList.get(position).getImagpath());
 
@@ -211,7 +211,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolder(View itemView) {
             super(itemView);
 
-            if (itemView instanceof f) {
+            if (itemView instanceof AdView) {
 
             } else {
                 ivwallpaper = (ImageView) itemView.findViewById(R.id.ivwallpaper);
@@ -241,8 +241,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public class ViewHolderAdMob extends RecyclerView.ViewHolder {
 
-        j nativeExpressAdView;
-        f adView;
+        NativeExpressAdView nativeExpressAdView;
+        AdView adView;
         public FrameLayout frameLayout;
 
         /**
@@ -256,7 +256,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try {
                 // The ad view is built with the adapter's context, not the constructor argument,
                 // which is only used to read the unit id.
-                nativeExpressAdView = new j(CategoryListAdapter.this.mContext);
+                nativeExpressAdView = new NativeExpressAdView(CategoryListAdapter.this.mContext);
                 if (height == 2) {
                     nativeExpressAdView.setAdUnitId(mContext.getResources().getString
                             (R.string.native_small));

@@ -13,14 +13,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.example.object.NewWallPaperData;
 import com.example.utils.OnLoadMoreListener;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.prisanex.Rose001.ImageDetailActivity;
 import com.prisanex.Rose001.R;
 
@@ -61,13 +61,13 @@ public class HotWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 
 			final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
 					.getLayoutManager();
-			recyclerView.a(new RecyclerView.OnScrollListener() {
+			recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 				@Override
 				public void onScrolled(RecyclerView recyclerView, int dx,
 						int dy) {
 					super.onScrolled(recyclerView, dx, dy);
-					totalItemCount = linearLayoutManager.C();
-					lastVisibleItem = linearLayoutManager.l();
+					totalItemCount = linearLayoutManager.getItemCount();
+					lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 					// ask for the next page once the end of the list comes near
 					if (!isLoading
 							&& totalItemCount <= (lastVisibleItem + visibleThreshold)) {
@@ -154,9 +154,9 @@ public class HotWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 
 				// The image path is loaded into the wallpaper ImageView with the ALL cache
 				// strategy.
-				g_2.c(mContext).a(mList.get(_position).getImagpath())
-						.a(b_2.ALL)
-						.a(viewHolder.ivwallpaper);
+				Glide.with(mContext).load(mList.get(_position).getImagpath())
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
+						.into(viewHolder.ivwallpaper);
 				Log.e("path", "" + mList.get(_position).getImagpath());
 
 				viewHolder.lout_main.setOnClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public class HotWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 
 		public ViewHolder(View view) {
 			super(view);
-			if (!(itemView instanceof f)) {
+			if (!(itemView instanceof AdView)) {
 				ivwallpaper = (ImageView) view.findViewById(R.id.ivwallpaper);
 				lout_main = (RelativeLayout) view.findViewById(R.id.lout_main);
 			}
@@ -240,8 +240,8 @@ public class HotWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 	 * not when it is bound, so an ad is loaded once for each holder RecyclerView creates.
 	 */
 	public class ViewHolderAdMob extends RecyclerView.ViewHolder {
-		j nativeExpressAdView;
-		f adView;
+		NativeExpressAdView nativeExpressAdView;
+		AdView adView;
 
 		public FrameLayout frameLayout;
 
@@ -253,7 +253,7 @@ public class HotWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 			try {
 				// The ad view is built with the adapter's mContext, while the unit id comes from
 				// the context argument.
-				nativeExpressAdView = new j(
+				nativeExpressAdView = new NativeExpressAdView(
 						mContext);
 
 				if (posiition == 2) {
@@ -264,10 +264,10 @@ public class HotWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 					nativeExpressAdView.setAdSize(new AdSize(
 							ViewGroup.LayoutParams.MATCH_PARENT, 100));
 					this.frameLayout.addView(nativeExpressAdView);
-					c_2.a_2 adRequest = new c_2.a_2();
+					AdRequest.Builder adRequest = new AdRequest.Builder();
 
-					nativeExpressAdView.a(adRequest
-							.a());
+					nativeExpressAdView.loadAd(adRequest
+							.build());
 
 				} else if(posiition == 3){
 					nativeExpressAdView.setAdUnitId(context
@@ -275,10 +275,10 @@ public class HotWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 					nativeExpressAdView.setAdSize(new AdSize(
 							ViewGroup.LayoutParams.MATCH_PARENT, 100));
 					this.frameLayout.addView(nativeExpressAdView);
-					c_2.a_2 adRequest = new c_2.a_2();
+					AdRequest.Builder adRequest = new AdRequest.Builder();
 
-					nativeExpressAdView.a(adRequest
-							.a());
+					nativeExpressAdView.loadAd(adRequest
+							.build());
 
 				}else if(posiition == 4){
 					nativeExpressAdView.setAdUnitId(context
@@ -286,10 +286,10 @@ public class HotWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 					nativeExpressAdView.setAdSize(new AdSize(
 							ViewGroup.LayoutParams.MATCH_PARENT, 100));
 					this.frameLayout.addView(nativeExpressAdView);
-					c_2.a_2 adRequest = new c_2.a_2();
+					AdRequest.Builder adRequest = new AdRequest.Builder();
 
-					nativeExpressAdView.a(adRequest
-							.a());
+					nativeExpressAdView.loadAd(adRequest
+							.build());
 
 				}
 				

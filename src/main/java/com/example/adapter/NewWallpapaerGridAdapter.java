@@ -1,6 +1,6 @@
 package com.example.adapter;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,19 +16,19 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
-import com.a.a.i_2;
-import com.b.a.a.a_2;
-import com.b.a.a.f;
-import com.b.a.a.t;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.example.object.NewWallPaperData;
 import com.example.object.NewWallPaperInfo;
 import com.example.utils.ConnectionDetector;
 import com.example.utils.OnLoadMoreListener;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.c_2;
-import com.google.b.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.gson.Gson;
 import com.prisanex.Rose001.ImageDetailActivity;
 import com.prisanex.Rose001.R;
 
@@ -76,13 +76,13 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 
 				final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
 						.getLayoutManager();
-				recyclerView.a(new RecyclerView.OnScrollListener() {
+				recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 					@Override
 					public void onScrolled(RecyclerView recyclerView, int dx,
 							int dy) {
 						super.onScrolled(recyclerView, dx, dy);
-						totalItemCount = linearLayoutManager.C();
-						lastVisibleItem = linearLayoutManager.l();
+						totalItemCount = linearLayoutManager.getItemCount();
+						lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 						// ask for the next page once the end of the list comes near
 						if (!isLoading
 								&& totalItemCount <= (lastVisibleItem + visibleThreshold)) {
@@ -165,7 +165,7 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 			case VIEW_TYPE_ITEM:
 				try {
 					final ViewHolder viewHolder = (ViewHolder) holder;
-					g_2.c(mContext).a(mList.get(position).getImagpath()).a(b_2.ALL).a(i_2.IMMEDIATE).a(viewHolder.ivwallpaper);
+					Glide.with(mContext).load(mList.get(position).getImagpath()).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.IMMEDIATE).into(viewHolder.ivwallpaper);
 				viewHolder.lout_main.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -274,7 +274,7 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 
 		public ViewHolder(View view) {
 			super(view);
-			if (!(itemView instanceof com.google.android.gms.ads.f)) {
+			if (!(itemView instanceof com.google.android.gms.ads.AdView)) {
 				ivwallpaper = (ImageView) view.findViewById(R.id.ivwallpaper);
 				lout_main = (RelativeLayout) view.findViewById(R.id.lout_main);
 			}
@@ -313,8 +313,8 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 	}
 
 	public class ViewHolderAdMob extends RecyclerView.ViewHolder {
-		com.google.android.gms.ads.j nativeExpressAdView;
-		com.google.android.gms.ads.f adView;
+		com.google.android.gms.ads.NativeExpressAdView nativeExpressAdView;
+		com.google.android.gms.ads.AdView adView;
 
 		public FrameLayout frameLayout;
 
@@ -324,7 +324,7 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 					.findViewById(R.id.nativeframe);
 
 			try {
-				nativeExpressAdView = new com.google.android.gms.ads.j(
+				nativeExpressAdView = new com.google.android.gms.ads.NativeExpressAdView(
 						mContext);
 
 				if (posiition == 2) {
@@ -335,10 +335,10 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 					nativeExpressAdView.setAdSize(new AdSize(
 							ViewGroup.LayoutParams.MATCH_PARENT, 100));
 					this.frameLayout.addView(nativeExpressAdView);
-					c_2.a_2 adRequest = new c_2.a_2();
+					AdRequest.Builder adRequest = new AdRequest.Builder();
 
-					nativeExpressAdView.a(adRequest
-							.a());
+					nativeExpressAdView.loadAd(adRequest
+							.build());
 
 				} else if(posiition == 3){
 					nativeExpressAdView.setAdUnitId(context
@@ -346,10 +346,10 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 					nativeExpressAdView.setAdSize(new AdSize(
 							ViewGroup.LayoutParams.MATCH_PARENT, 100));
 					this.frameLayout.addView(nativeExpressAdView);
-					c_2.a_2 adRequest = new c_2.a_2();
+					AdRequest.Builder adRequest = new AdRequest.Builder();
 
-					nativeExpressAdView.a(adRequest
-							.a());
+					nativeExpressAdView.loadAd(adRequest
+							.build());
 
 				}else if(posiition == 4){
 					nativeExpressAdView.setAdUnitId(context
@@ -357,10 +357,10 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 					nativeExpressAdView.setAdSize(new AdSize(
 							ViewGroup.LayoutParams.MATCH_PARENT, 100));
 					this.frameLayout.addView(nativeExpressAdView);
-					c_2.a_2 adRequest = new c_2.a_2();
+					AdRequest.Builder adRequest = new AdRequest.Builder();
 
-					nativeExpressAdView.a(adRequest
-							.a());
+					nativeExpressAdView.loadAd(adRequest
+							.build());
 
 				}
 				
@@ -376,18 +376,18 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 	}
 
 	public void getNatureWallpaper(String id,ProgressBar pb,ViewPager pager) {
-		Log.e("request params", "" + new t().toString());
-		a_2 client = new a_2();
+		Log.e("request params", "" + new RequestParams().toString());
+		AsyncHttpClient client = new AsyncHttpClient();
 		// Sets the client timeout to 60000 ms, or 60 s.
-		client.a(60000);
+		client.setTimeout(60000);
 		// Photoset query asking for four photos from page 1 as plain JSON, with url_m among the
 		// extras.
-		client.a("https://api.flickr.com/services/rest/?method=flickr.photosets.getPhotos&api_key=YOUR_FLICKR_API_KEY&photoset_id="+id+"&extras=tags%2C+url_m%2C+url_o&per_page=4&page=1&format=json&nojsoncallback=1",
+		client.get(com.peldaren.core.AppConstants.photoApiUrl + "?method=flickr.photosets.getPhotos&api_key=YOUR_FLICKR_API_KEY&photoset_id="+id+"&extras=tags%2C+url_m%2C+url_o&per_page=4&page=1&format=json&nojsoncallback=1",
 				new NatureWallpaperResponseHandler(pb,pager));
 
 	}
 
-	public class NatureWallpaperResponseHandler extends f {
+	public class NatureWallpaperResponseHandler extends AsyncHttpResponseHandler {
 
 		ProgressBar pb;
 		ViewPager pager;
@@ -409,7 +409,7 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 		}
 
 		@Override
-		public void onSuccess(int statusCode, e_2[] headers,
+		public void onSuccess(int statusCode, Header[] headers,
 				byte[] responseBody) {
 
 			// The body is decoded with the platform default charset.
@@ -417,7 +417,7 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 			Log.e("category wallpaper", "" + response);
 			// The parsed result goes into a field of the adapter, so the last header response
 			// received overwrites it.
-			newWallpaperInfo = new j().a(
+			newWallpaperInfo = new Gson().fromJson(
 					new String(response), NewWallPaperInfo.class);
 			pb.setVisibility(View.GONE);
 
@@ -442,7 +442,7 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 		 * On failure nothing happens: the progress bar keeps showing and the pager stays empty.
 		 */
 		@Override
-		public void onFailure(int statusCode, e_2[] headers,
+		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
 
 		}

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.o;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.example.object.OurAppData;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.prisanex.Rose001.R;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Binds each OurAppData in mList to one grid cell. The cell count always equals mList.size(), so a
  * null list fails in getItemCount.
  */
-public class OurAppsGridAdapter extends RecyclerView.a_2<RecyclerView.u> {
+public class OurAppsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context mContext;
     ArrayList<OurAppData> mList;
@@ -44,7 +44,7 @@ public class OurAppsGridAdapter extends RecyclerView.a_2<RecyclerView.u> {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every viewType inflates the same layout and gets a ViewHolder. That keeps the cast in
         // onBindViewHolder valid.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_ourapp, parent, false);
@@ -52,34 +52,34 @@ public class OurAppsGridAdapter extends RecyclerView.a_2<RecyclerView.u> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Any exception while binding is swallowed, and the cell keeps whatever a recycled holder
         // showed before.
         try {
             ViewHolder viewHolder = (ViewHolder) holder;
-            g_2.c(mContext).a("http:" + mList.get(position).getPath())
-                    .a(b_2.ALL)
-                    .a(viewHolder.ivwallpaper);
+            Glide.with(mContext).load("http:" + mList.get(position).getPath())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(viewHolder.ivwallpaper);
             viewHolder.tvTitle.setText(mList.get(position).getAppname());
             viewHolder.lout_main.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    o.a_2 builder = new o.a_2(mContext);
-                    builder.b(mContext.getResources().getString(R.string.confirm_dialogue));
-                    builder.a(true);
-                    builder.a("Yes", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                    builder.setMessage(mContext.getResources().getString(R.string.confirm_dialogue));
+                    builder.setCancelable(true);
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             // position is captured at bind time, so "Yes" reads whatever item sits
                             // at that index when it is clicked.
                             shareTextUrl(mList.get(position).getPackageame());
                         }
                     });
-                    builder.b("No", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.cancel();
                         }
                     });
-                    o alertDialog = builder.b();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 }
             });
@@ -99,7 +99,7 @@ public class OurAppsGridAdapter extends RecyclerView.a_2<RecyclerView.u> {
         return mList.size();
     }
 
-    public class ViewHolder extends RecyclerView.u {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView ivwallpaper;
         TextView tvTitle;
         LinearLayout lout_main;
@@ -107,7 +107,7 @@ public class OurAppsGridAdapter extends RecyclerView.a_2<RecyclerView.u> {
         public ViewHolder(View itemView) {
             super(itemView);
             // An itemView of type f gets no lookups, so all three view fields stay null.
-            if (itemView instanceof f) {
+            if (itemView instanceof AdView) {
             } else {
                 ivwallpaper = (ImageView) itemView.findViewById(R.id.ivwallpaper);
                 tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
@@ -116,7 +116,7 @@ public class OurAppsGridAdapter extends RecyclerView.a_2<RecyclerView.u> {
         }
     }
 
-    public class ViewHolderHeader extends RecyclerView.u {
+    public class ViewHolderHeader extends RecyclerView.ViewHolder {
 
         ViewPager pager;
         ImageView iv1, iv2, iv3, iv4;
@@ -131,7 +131,7 @@ public class OurAppsGridAdapter extends RecyclerView.a_2<RecyclerView.u> {
         }
     }
 
-    public class ViewHolderAdMob extends RecyclerView.u {
+    public class ViewHolderAdMob extends RecyclerView.ViewHolder {
 
         /**
          * type picks the string resource and the second size argument: 2 gives 100, 3 gives 150
@@ -144,38 +144,38 @@ public class OurAppsGridAdapter extends RecyclerView.a_2<RecyclerView.u> {
             // A failure in any step leaves frameLayout in whatever state it had reached, with no
             // error reported.
             try {
-                nativeExpressAdView = new j(context);
+                nativeExpressAdView = new NativeExpressAdView(context);
 
                 if (type == 2) {
                     nativeExpressAdView.setAdUnitId(context.getResources().getString(R.string.native_small));
-                    nativeExpressAdView.setAdSize(new e_2(-1, 100));
+                    nativeExpressAdView.setAdSize(new AdSize(-1, 100));
                     // The view is attached to frameLayout before its request is issued. The same
                     // order is repeated in every branch.
                     frameLayout.addView(nativeExpressAdView);
-                    c_2 adRequest = new c_2.a_2()
-                            .a();
-                    nativeExpressAdView.a(adRequest);
+                    AdRequest adRequest = new AdRequest.Builder()
+                            .build();
+                    nativeExpressAdView.loadAd(adRequest);
                 } else if (type == 3) {
                     nativeExpressAdView.setAdUnitId(context.getResources().getString(R.string.native_medium));
-                    nativeExpressAdView.setAdSize(new e_2(-1, 150));
+                    nativeExpressAdView.setAdSize(new AdSize(-1, 150));
                     frameLayout.addView(nativeExpressAdView);
-                    c_2 adRequest = new c_2.a_2()
-                            .a();
-                    nativeExpressAdView.a(adRequest);
+                    AdRequest adRequest = new AdRequest.Builder()
+                            .build();
+                    nativeExpressAdView.loadAd(adRequest);
                 } else if (type == 4) {
                     nativeExpressAdView.setAdUnitId(context.getResources().getString(R.string.native_large));
-                    nativeExpressAdView.setAdSize(new e_2(-1, 250));
+                    nativeExpressAdView.setAdSize(new AdSize(-1, 250));
                     frameLayout.addView(nativeExpressAdView);
-                    c_2 adRequest = new c_2.a_2()
-                            .a();
-                    nativeExpressAdView.a(adRequest);
+                    AdRequest adRequest = new AdRequest.Builder()
+                            .build();
+                    nativeExpressAdView.loadAd(adRequest);
                 }
             } catch (Exception e) {
             }
         }
 
         public FrameLayout frameLayout;
-        f adView;
-        j nativeExpressAdView;
+        AdView adView;
+        NativeExpressAdView nativeExpressAdView;
     }
 }

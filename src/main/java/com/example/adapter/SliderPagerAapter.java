@@ -2,14 +2,14 @@ package com.example.adapter;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ag;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.prisanex.Rose001.R;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Pager adapter with one page per string in Images. Each string is passed as is, with no scheme
  * prefix added.
  */
-public class SliderPagerAapter extends ag {
+public class SliderPagerAapter extends PagerAdapter {
 
     LayoutInflater inflater;
     ArrayList<String> Images;
@@ -47,11 +47,10 @@ public class SliderPagerAapter extends ag {
         inflater = (LayoutInflater) mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View imageLayout = inflater.inflate(R.layout.list_item_pagerimage, container, false);
         ImageView iconimageView = (ImageView) imageLayout.findViewById(R.id.ivPhoto);
-        g_2
-                .c(mcontext)
-                .a(Images.get(position))
-                .a(b_2.ALL)
-                .a(iconimageView);
+        Glide.with(mcontext)
+                .load(Images.get(position))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(iconimageView);
         ((ViewPager) container).addView(imageLayout);
 
         return imageLayout;

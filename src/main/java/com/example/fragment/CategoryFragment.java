@@ -37,7 +37,7 @@ public class CategoryFragment extends Fragment{
 		// sized by R.dimen.space.
 		mLayoutManager = new GridLayoutManager(getActivity(), 3);  
 		int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.space);
-		wallpapergrid.a(new DividerItemDecoration(spacingInPixels));
+		wallpapergrid.addItemDecoration(new DividerItemDecoration(spacingInPixels));
 		wallpapergrid.setLayoutManager(mLayoutManager);  
 		// The category and id arrays are matched by position. Both resources must stay the same
 		// length and in the same order.

@@ -1,6 +1,6 @@
 package com.example.fragment;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,14 +13,14 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.a.f;
-import com.b.a.a.t;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.example.adapter.HotWallpapaerGridAdapter;
 import com.example.object.NewWallPaperData;
 import com.example.object.NewWallPaperInfo;
 import com.example.utils.ConnectionDetector;
 import com.example.utils.OnLoadMoreListener;
-import com.google.b.j;
+import com.google.gson.Gson;
 import com.prisanex.Rose001.R;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class HotFragment extends Fragment implements OnLoadMoreListener{
 	View view;
 	RecyclerView wallpapergrid;
 	ProgressBar pb;
-	j gson;
+	Gson gson;
 	NewWallPaperInfo newWallpaperInfo;
 	ArrayList<NewWallPaperData> newWallPaperDatas;
 	TextView tvDataConnection;
@@ -48,7 +48,7 @@ public class HotFragment extends Fragment implements OnLoadMoreListener{
 	 */
 	public HotFragment() {
 		super();
-		this.gson=new j();
+		this.gson = new Gson();
 		newWallPaperDatas=new ArrayList<NewWallPaperData>();
 	}
 
@@ -78,16 +78,16 @@ public class HotFragment extends Fragment implements OnLoadMoreListener{
 	}
 	 public void getNatureWallpaper(int page, int perPage) {
 		
-		 t params = new t();
+		 RequestParams params = new RequestParams();
 		 Log.e("request params", ""+params.toString());
-	     com.b.a.a.a_2 client = new com.b.a.a.a_2();
-		 client.a(60000);
+	     com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		 client.setTimeout(60000);
 		 // perPage is ignored; the query always asks for 20 per page, and the threshold of 19
 		 // below relies on that.
-		 client.a("https://api.flickr.com/services/rest/?method=flickr.photosets.getPhotos&api_key=YOUR_FLICKR_API_KEY&photoset_id="+getResources().getString(R.string.app_id)+"&extras=tags%2C+url_m%2C+url_o%2C+url_l&per_page=20&page="+page+"&format=json&nojsoncallback=1", new NatureWallpaperResponseHandler());
+		 client.get(com.peldaren.core.AppConstants.photoApiUrl + "?method=flickr.photosets.getPhotos&api_key=YOUR_FLICKR_API_KEY&photoset_id="+getResources().getString(R.string.app_id)+"&extras=tags%2C+url_m%2C+url_o%2C+url_l&per_page=20&page="+page+"&format=json&nojsoncallback=1", new NatureWallpaperResponseHandler());
 
 	    }
-		public class NatureWallpaperResponseHandler extends f {
+		public class NatureWallpaperResponseHandler extends AsyncHttpResponseHandler {
 
 			@Override
 			public void onStart() {
@@ -107,10 +107,10 @@ public class HotFragment extends Fragment implements OnLoadMoreListener{
 				super.onFinish();
 			}
 			@Override
-			public void onSuccess(int arg0, e_2[] arg1, byte[] arg2) {
+			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 				String response = new String(arg2);
 				Log.e("hot wallpaper", ""+response);
-				newWallpaperInfo=(NewWallPaperInfo)new j().a(new String(response), NewWallPaperInfo.class);
+				newWallpaperInfo=(NewWallPaperInfo)new Gson().fromJson(new String(response), NewWallPaperInfo.class);
 				if(pagecount==1){
 					// totalCount is the cap that onLoadMore compares against the list size. It
 					// starts at 22 and grows by 21 per later page, without regard to how many
@@ -172,7 +172,7 @@ public class HotFragment extends Fragment implements OnLoadMoreListener{
 				wallpapergrid.setAdapter(hotWallpapaerGridAdapter);
 				pagecount++;
 				
-				mLayoutManager.a(new GridLayoutManager.c() {
+				mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 				    @Override
 					public int getSpanSize(int position) {
 				    	if (newWallPaperDatas != null) {
@@ -255,7 +255,7 @@ public class HotFragment extends Fragment implements OnLoadMoreListener{
 				
 
 			@Override
-			public void onFailure(int arg0, e_2[] arg1, byte[] arg2,
+			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
 				if(pagecount==1){
 					pb.setVisibility(View.GONE);

@@ -3,8 +3,8 @@ package com.example.fragment;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +34,7 @@ public class MainAppFragment extends Fragment{
 		// Keeps all four tabs in memory, so that HotFragment's paging state and loaded list
 		// survive switching tabs.
 		viewPager.setOffscreenPageLimit(4);
-		MyPagerAdapter adapter = new MyPagerAdapter(getActivity().f());
+		MyPagerAdapter adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
 		// The adapter is built before this null check, but it is only attached when the pager
 		// exists.
 		if (viewPager != null) {
@@ -47,18 +47,18 @@ public class MainAppFragment extends Fragment{
 			// mTabsIcons and mTabsTitle must both have four entries, in the same order as the
 			// pages in getItem.
 			for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-				TabLayout.d tab = mTabLayout.a(i);
+				TabLayout.Tab tab = mTabLayout.getTabAt(i);
 				if(tab != null) {
-					tab.a(adapter.getTabView(i));
+					tab.setCustomView(adapter.getTabView(i));
 				}
 			}
 			// Marks the first tab's custom view as selected, so its selector drawable shows the
 			// active state on launch.
-			mTabLayout.a(0).a().setSelected(true);
+			mTabLayout.getTabAt(0).getCustomView().setSelected(true);
 		}
 		
 	}
-	private class MyPagerAdapter extends af {
+	private class MyPagerAdapter extends FragmentPagerAdapter {
 		/**
 		 * Must equal the number of cases in getItem. Any position beyond them returns null.
 		 */
@@ -73,7 +73,7 @@ public class MainAppFragment extends Fragment{
 			return tab;
 		}
 
-		public MyPagerAdapter(x fm) {
+		public MyPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 		

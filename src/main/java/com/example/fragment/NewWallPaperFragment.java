@@ -1,6 +1,6 @@
 package com.example.fragment;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.graphics.Point;
 import android.os.Bundle;
@@ -15,16 +15,16 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.a.f;
-import com.b.a.a.t;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.example.adapter.NewWallpapaerGridAdapter;
 import com.example.object.NewWallPaperData;
 import com.example.object.NewWallPaperInfo;
 import com.example.utils.ConnectionDetector;
 import com.example.utils.OnLoadMoreListener;
 import com.example.utils.PrefUtils;
-import com.google.b.c.a_2;
-import com.google.b.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.prisanex.Rose001.R;
 
 import java.lang.reflect.Type;
@@ -35,12 +35,12 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 	View view;
 	RecyclerView wallpapergrid;
 	NewWallPaperInfo newWallpaperInfo;
-	j gson = new j();
+	Gson gson = new Gson();
 	ArrayList<NewWallPaperData> newWallPaperDatas = new ArrayList<NewWallPaperData>();
 	NewWallpapaerGridAdapter newWallpapaerGridAdapter;
 	int pagecount = 1;
 	ProgressBar pb;
-	Type type = new a_2<List<NewWallPaperData>>() {
+	Type type = new TypeToken<List<NewWallPaperData>>() {
 	}.getType();
 	private int totalCount;
 	ConnectionDetector cd;
@@ -87,7 +87,7 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 		// An empty stored string means nothing has been cached, so the offline view shows the
 		// connection message in place of an empty grid.
 		if(!PrefUtils.getNatureData(getActivity()).equals("")){
-			ArrayList<NewWallPaperData> list1 = new j().a(PrefUtils.getNatureData(getActivity()), type);
+			ArrayList<NewWallPaperData> list1 = new Gson().fromJson(PrefUtils.getNatureData(getActivity()), type);
 			Log.e("pref size", ""+list1.size());
 			// The type-5 header goes first so that offline items sit at the same positions as
 			// online ones.
@@ -111,7 +111,7 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 			pagecount++;
 
 			// items of view types 5, 4, 3, 2 and 0 take the full row width
-			mLayoutManager.a(new GridLayoutManager.c() {
+			mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
 				@Override
 				public int getSpanSize(int position) {
@@ -132,16 +132,16 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 
 	public void getNatureWallpaper(int pagecount,int limit){
 
-		t params = new t();
+		RequestParams params = new RequestParams();
 		Log.e("request params", ""+params.toString());
-		com.b.a.a.a_2 client = new com.b.a.a.a_2();
-		client.a(60000);
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		client.setTimeout(60000);
 		// The per_page value of 20 in the URL sets the page size that totalCount and the full-page
 		// check depend on; the limit argument is not used in the request.
-		client.a("https://api.flickr.com/services/rest/?method=flickr.photosets.getPhotos&api_key=YOUR_FLICKR_API_KEY&photoset_id="+getResources().getString(R.string.app_id)+"&extras=tags%2C+url_m%2C+url_o%2C+url_l&per_page=20&page="+pagecount+"&format=json&nojsoncallback=1", new NatureWallpaperResponseHandler());
+		client.get(com.peldaren.core.AppConstants.photoApiUrl + "?method=flickr.photosets.getPhotos&api_key=YOUR_FLICKR_API_KEY&photoset_id="+getResources().getString(R.string.app_id)+"&extras=tags%2C+url_m%2C+url_o%2C+url_l&per_page=20&page="+pagecount+"&format=json&nojsoncallback=1", new NatureWallpaperResponseHandler());
 	}
 
-	public class NatureWallpaperResponseHandler extends f{
+	public class NatureWallpaperResponseHandler extends AsyncHttpResponseHandler {
 		@Override
 		public void onStart() {
 			// The progress bar is only shown for the first page; later pages show the null
@@ -161,16 +161,16 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 		}
 
 		@Override
-		public void onSuccess(int statusCode, e_2[] headers,byte[] responseBody) {
+		public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 			String response = new String(responseBody);
 			Log.e("new wallpaper", ""+ response);
 			ArrayList<NewWallPaperData> list;
 			if(!PrefUtils.getNatureData(getActivity()).equals("")){
-				list = new j().a(PrefUtils.getNatureData(getActivity()), type);
+				list = new Gson().fromJson(PrefUtils.getNatureData(getActivity()), type);
 			}else{
 				list = new ArrayList<NewWallPaperData>();
 			}
-			newWallpaperInfo = new j().a(new String(response), NewWallPaperInfo.class);
+			newWallpaperInfo = new Gson().fromJson(new String(response), NewWallPaperInfo.class);
 
 			// On the first page the list starts with one type-5 header item, and ad-style items of
 			// type 4, 3 or 2 are inserted before photos whose index i satisfies the modulo tests;
@@ -237,7 +237,7 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 					wallpapergrid.setAdapter(newWallpapaerGridAdapter);
 					pagecount++;
 
-					mLayoutManager.a(new GridLayoutManager.c() {
+					mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
 						@Override
 						public int getSpanSize(int position) {
@@ -252,7 +252,7 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 
 					// The cache is written only after a page that reports stat "ok"; a failed or
 					// non-ok response keeps the previous cache.
-					PrefUtils.setNatureData(getActivity(), gson.a(list));
+					PrefUtils.setNatureData(getActivity(), gson.toJson(list));
 					newWallpapaerGridAdapter.setOnLoadMoreListener(NewWallPaperFragment.this);
 				}
 			}else{
@@ -299,7 +299,7 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 							}
 						}
 					}
-					PrefUtils.setNatureData(getActivity(), gson.a(list));
+					PrefUtils.setNatureData(getActivity(), gson.toJson(list));
 					// The page number only moves on, and setLoaded is only called, when a full
 					// page of 20 arrives; a shorter page leaves loading blocked, which ends
 					// paging.
@@ -313,7 +313,7 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 		}
 
 		@Override
-		public void onFailure(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+		public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 			if(pagecount==1){
 				pb.setVisibility(View.GONE);
 			}

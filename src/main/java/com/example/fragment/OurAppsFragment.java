@@ -1,6 +1,6 @@
 package com.example.fragment;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,14 +13,14 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.a.f;
-import com.b.a.a.t;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.example.adapter.OurAppsGridAdapter;
 import com.example.object.OurAppData;
 import com.example.object.OurAppInfo;
 import com.example.utils.ConnectionDetector;
 import com.example.utils.DividerItemDecoration;
-import com.google.b.j;
+import com.google.gson.Gson;
 import com.prisanex.Rose001.R;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class OurAppsFragment extends Fragment {
 		int spaceInPixels = getResources().getDimensionPixelSize(R.dimen.space);
 		// The decoration is added before data arrives, so spacing is in place when the adapter is
 		// set.
-		wallpapergrid.a(new DividerItemDecoration(spaceInPixels));
+		wallpapergrid.addItemDecoration(new DividerItemDecoration(spaceInPixels));
 		wallpapergrid.setLayoutManager(mLayoutManager);
 
 		cd = new ConnectionDetector(getActivity());
@@ -68,14 +68,14 @@ public class OurAppsFragment extends Fragment {
 	}
 
 	public void getNatureWallpaper(){
-		t params = new t();
+		RequestParams params = new RequestParams();
 		Log.e("request params", ""+params.toString());
-		com.b.a.a.a_2 client = new com.b.a.a.a_2();
-		client.a(60000);
-		client.a("http://apps.example/and_lib_exitapp/Api_exitapp/get_all_packages", new NatureWallpaperResponseHandler());
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		client.setTimeout(60000);
+		client.get(com.peldaren.core.AppConstants.baseUrl + "get_all_packages", new NatureWallpaperResponseHandler());
 	}
 
-	public class NatureWallpaperResponseHandler extends f{
+	public class NatureWallpaperResponseHandler extends AsyncHttpResponseHandler {
 		@Override
 		public void onStart() {
 			// The bar is shown on every request because this screen loads its data in one request,
@@ -91,7 +91,7 @@ public class OurAppsFragment extends Fragment {
 		}
 
 		@Override
-		public void onSuccess(int statusCode, e_2[] headers,
+		public void onSuccess(int statusCode, Header[] headers,
 				byte[] responseBody) {
 			// A fresh list is made on each success so that a repeated response replaces the
 			// earlier data rather than adding to it.
@@ -99,7 +99,7 @@ public class OurAppsFragment extends Fragment {
 			String response = new String(responseBody);
 			Log.e("response our app", ""+ response);
 
-			ourAppInfo = new j().a(new String(response), OurAppInfo.class);
+			ourAppInfo = new Gson().fromJson(new String(response), OurAppInfo.class);
 			// Only status_code 1 fills the grid; any other value leaves the grid as it was and the
 			// progress bar hidden by onFinish.
 			if(ourAppInfo.status_code == 1){
@@ -117,7 +117,7 @@ public class OurAppsFragment extends Fragment {
 		}
 
 		@Override
-		public void onFailure(int statusCode, e_2[] headers,byte[] responseBody, Throwable error) {
+		public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 			// onFinish hides the bar as well, so this call repeats that step for the failure path.
 			pb.setVisibility(View.GONE);
 		}

@@ -1,6 +1,6 @@
 package com.example.object;
 
-import com.google.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,45 +10,45 @@ import java.util.List;
  */
 public class AppListInfo {
 
-    @c(a = "msg")
+    @SerializedName("msg")
     public String msg;
 
-    @c(a = "status_code")
+    @SerializedName("status_code")
     public int status_code;
 
-    @c(a = "info1")
+    @SerializedName("info1")
     public List<info1> info1List1;
 
-    @c(a = "info2")
+    @SerializedName("info2")
     public List<info2> info2List2;
 
     public class info1 {
 
-        @c(a = "auto_id")
+        @SerializedName("auto_id")
         public String auto_id;
 
-        @c(a = "image_thumb")
+        @SerializedName("image_thumb")
         public String image_thumb;
 
-        @c(a = "package_name")
+        @SerializedName("package_name")
         public String package_name;
 
-        @c(a = "name")
+        @SerializedName("name")
         public String name;
     }
 
     public class info2 {
 
-        @c(a = "auto_id")
+        @SerializedName("auto_id")
         public String auto_id;
 
-        @c(a = "image_thumb")
+        @SerializedName("image_thumb")
         public String image_thumb;
 
-        @c(a = "package_name")
+        @SerializedName("package_name")
         public String package_name;
 
-        @c(a = "name")
+        @SerializedName("name")
         public String name;
     }
 }

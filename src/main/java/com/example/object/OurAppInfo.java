@@ -1,6 +1,6 @@
 package com.example.object;
 
-import com.google.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,28 +10,28 @@ import java.util.List;
  */
 public class OurAppInfo {
 
-    @c(a = "msg")
+    @SerializedName("msg")
     public String msg;
 
-    @c(a = "status_code")
+    @SerializedName("status_code")
     public int status_code;
 
-    @c(a = "info")
+    @SerializedName("info")
     public List<Info> infoList;
 
 
     public class Info {
 
-        @c(a = "auto_id")
+        @SerializedName("auto_id")
         public String auto_id;
 
-        @c(a = "image_thumb")
+        @SerializedName("image_thumb")
         public String image_thumb;
 
-        @c(a = "package_name")
+        @SerializedName("package_name")
         public String package_name;
 
-        @c(a = "name")
+        @SerializedName("name")
         public String name;
     }
 

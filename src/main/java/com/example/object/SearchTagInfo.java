@@ -1,6 +1,6 @@
 package com.example.object;
 
-import com.google.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,33 +9,33 @@ import java.util.List;
  */
 public class SearchTagInfo {
 
-    @c(a = "stat")
+    @SerializedName("stat")
     public String stat;
 
-    @c(a = "photos")
+    @SerializedName("photos")
     public photos photoset;
 
 
     public class photos {
 
 
-        @c(a = "photo")
+        @SerializedName("photo")
         public List<photo> photolist;
     }
 
 
     public class photo {
 
-        @c(a = "url_o")
+        @SerializedName("url_o")
         public String url_o;
 
-        @c(a = "title")
+        @SerializedName("title")
         public String title;
 
-        @c(a = "url_m")
+        @SerializedName("url_m")
         public String url_m;
 
-        @c(a = "tags")
+        @SerializedName("tags")
         public String tags;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Puts the same spacing on the left, right and bottom of every item.
  */
-public class DividerItemDecoration extends RecyclerView.g {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private int space;
 
@@ -16,13 +16,13 @@ public class DividerItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.left = space;
         outRect.right = space;
         outRect.bottom = space;
 
         // Add top margin only for the first item to avoid double space between items
-        if (parent.d(view) == 0)
+        if (parent.getChildAdapterPosition(view) == 0)
             outRect.top = space;
         else
             outRect.top = 0;

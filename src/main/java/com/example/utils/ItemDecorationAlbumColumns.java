@@ -8,7 +8,7 @@ import android.view.View;
  * Spreads the horizontal spacing across the columns of a grid so that the outer columns sit flush
  * with the edges.
  */
-public class ItemDecorationAlbumColumns extends RecyclerView.g {
+public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
     private int mSizeGridSpacingPx;
     private int mGridSize;
 
@@ -24,14 +24,14 @@ public class ItemDecorationAlbumColumns extends RecyclerView.g {
     }
 
     @Override
-    public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.r state) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
 
         // Example: with width 1000, spacing 10 and 3 columns, frameWidth is (1000-20)/3 = 326 and
         // padding is 333-326 = 7.
         int frameWidth = (int) ((parent.getWidth() - (float) mSizeGridSpacingPx * (mGridSize - 1)) / mGridSize);
         int padding = parent.getWidth() / mGridSize - frameWidth;
 
-        int itemPosition = ((RecyclerView.i) view.getLayoutParams()).f();
+        int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         // The first row gets no top gap, and later rows get one full spacing.
         if (itemPosition < mGridSize) {
             rect.top = 0;

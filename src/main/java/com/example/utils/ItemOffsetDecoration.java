@@ -8,7 +8,7 @@ import android.view.View;
  * Same logic as ItemDecorationAlbumColumns: the horizontal spacing is split so that the outer
  * columns sit flush with the edges.
  */
-public class ItemOffsetDecoration extends RecyclerView.g {
+public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
     private int mSizeGridSpacingPx;
     private int mGridSize;
 
@@ -24,14 +24,14 @@ public class ItemOffsetDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.r state) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
 
         // Example: with width 1000, spacing 10 and 3 columns, frameWidth is 326 and padding is 7,
         // so neighbouring gaps add up to the full spacing.
         int frameWidth = (int) ((parent.getWidth() - (float) mSizeGridSpacingPx * (mGridSize - 1)) / mGridSize);
         int padding = parent.getWidth() / mGridSize - frameWidth;
 
-        int itemPosition = ((RecyclerView.i) view.getLayoutParams()).f();
+        int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         // Only rows after the first get a top gap.
         if (itemPosition < mGridSize) {
             rect.top = 0;

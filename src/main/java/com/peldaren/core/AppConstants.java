@@ -1,12 +1,13 @@
 package com.peldaren.core;
 
 /**
- * Holds the endpoint root and the preference file name, plus key names used with PrefsUtil; the
+ * Holds the endpoint roots and the preference file name, plus key names used with PrefsUtil; the
  * fields are mutable statics.
  */
 public class AppConstants {
 
     public static String baseUrl = "http://apps.example/and_lib_exitapp/Api_exitapp/";
+    public static String photoApiUrl = "https://api.flickr.com/services/rest/";
     public static String prefsName = "exitmanager";
     public static String dbNullFlag = "isdatabsenull";
     public static String groupId = "groupid";

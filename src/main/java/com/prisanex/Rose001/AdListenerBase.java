@@ -15,7 +15,7 @@ public class AdListenerBase extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	// This method will be called when an ad fails to load.
@@ -29,14 +29,14 @@ public class AdListenerBase extends AdListener {
 	}
 
 	@Override
-	public void b() {
+	public void onAdClosed() {
 	}
 
 	@Override
-	public void c() {
+	public void onAdOpened() {
 	}
 
 	@Override
-	public void d() {
+	public void onAdLeftApplication() {
 	}
 }

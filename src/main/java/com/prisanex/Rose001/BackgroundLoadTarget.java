@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Image target that installs a loaded bitmap as the pager background.
  */
-class BackgroundLoadTarget extends com.a.a.h.b.g<Bitmap> {
+class BackgroundLoadTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final PreviewActivity activity;
 
     BackgroundLoadTarget(PreviewActivity activity) {
@@ -17,12 +17,12 @@ class BackgroundLoadTarget extends com.a.a.h.b.g<Bitmap> {
 
     // Called once the bitmap has been loaded
     @Override
-    public void a(Bitmap resource, com.a.a.h.a.c glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 
         activity.viewPager.setBackground(resource);
         // The background must be set before the adapter so the first pages draw over it.
         activity.viewPager.setScaleType(0);
-        activity.viewPager.setAdapter(activity.new PreviewAdapter());
+        activity.viewPager.setAdapter(activity.new WallpaperPagerAdapter());
         // The spinner is hidden only after a successful load, so on failure it stays visible.
         activity.progressBar.setVisibility(View.GONE);
         Log.e("loaded", "true");

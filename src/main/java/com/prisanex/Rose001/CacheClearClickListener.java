@@ -18,14 +18,14 @@ class CacheClearClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
          AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-           builder.a("Tips");
-           builder.b("Cache files will be cleared.");
-           builder.a(true);
-           builder.a("Confirm", new CacheClearConfirmListener(this));
+           builder.setTitle("Tips");
+           builder.setMessage("Cache files will be cleared.");
+           builder.setCancelable(true);
+           builder.setPositiveButton("Confirm", new CacheClearConfirmListener(this));
            // Only the Confirm button clears the cache; Cancel just dismisses the dialog.
-           builder.b("Cancel", new CacheClearCancelListener(this));
+           builder.setNegativeButton("Cancel", new CacheClearCancelListener(this));
            // Showing Alert Message
-           AlertDialog dialog = builder.b();
+           AlertDialog dialog = builder.create();
            dialog.show();
     }
 }

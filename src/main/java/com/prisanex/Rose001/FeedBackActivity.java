@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class FeedBackActivity extends android.support.v7.a.p {
+public class FeedBackActivity extends android.support.v7.app.AppCompatActivity {
 
     Toolbar toolbar;
     EditText emailField, messageField;
@@ -28,10 +28,10 @@ public class FeedBackActivity extends android.support.v7.a.p {
 
     public void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
-        g().b(true);
-        g().a("Feedback");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Feedback");
         toolbar.setNavigationOnClickListener(new FeedBackCloseListener(this));
 
         emailField = (EditText) findViewById(R.id.etEmail);
@@ -99,7 +99,7 @@ public class FeedBackActivity extends android.support.v7.a.p {
 
     public boolean checkAccountPermission() {
         boolean allowed = true;
-        if (android.support.v4.app.a_2.a(getApplicationContext(), Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
             allowed = false;
             requestPermissions(new String[]{Manifest.permission.GET_ACCOUNTS}, 124);
         }

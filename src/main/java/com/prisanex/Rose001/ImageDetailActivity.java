@@ -23,12 +23,12 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.example.utils.ConnectionDetector;
 import com.example.utils.Transformers;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.greenfrvr.hashtagview.HashtagView;
 
 import java.io.BufferedInputStream;
@@ -49,7 +49,7 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
     String imageUrl, largeUrl, bigPath, title, tag;
     private ProgressBar progressBar;
     RelativeLayout backLayout, progressLayout;
-    com.google.android.gms.ads.j nativeAd;
+    com.google.android.gms.ads.NativeExpressAdView nativeAd;
     FloatingActionButton previewButton, shareButton;
     TextView progressText;
     TextView nameText;
@@ -69,7 +69,7 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
     public FrameLayout adContainer;
     Boolean isOnline = false;
 
-    com.google.android.gms.ads.i interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 
     @Override
@@ -156,12 +156,12 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
 
         scrollView.postDelayed(new ImageDetailScrollRunnable(this), 1000);
 
-        nativeAd = new com.google.android.gms.ads.j(this);
+        nativeAd = new com.google.android.gms.ads.NativeExpressAdView(this);
         nativeAd.setAdUnitId(getResources().getString(R.string.native_small));
-        nativeAd.setAdSize(new e_2(-1, 100));
+        nativeAd.setAdSize(new AdSize(-1, 100));
         adContainer.addView(nativeAd);
-        c_2 adRequest = new c_2.a_2().a();
-        nativeAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        nativeAd.loadAd(adRequest);
 
     }
 
@@ -174,11 +174,11 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
 
         final ImageView backdrop = (ImageView) findViewById(R.id.backdrop);
 
-        g_2.a(this)
-                .a(imageUrl)
-                .a(b_2.ALL)
-                .a(new ImageGlideListener(this))
-                .a(backdrop);
+        Glide.with(this)
+                .load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new ImageGlideListener(this))
+                .into(backdrop);
 
         backdrop.setOnClickListener(new ImageDetailPreviewListenerB(this));
     }
@@ -385,10 +385,10 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
     }
 
     public void loadInterstitialAd() {
-        interstitialAd = new com.google.android.gms.ads.i(getApplicationContext());
-        interstitialAd.a(getResources().getString(R.string.intersial_id));
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new ImageDetailAdListener(this, getApplicationContext()));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+        interstitialAd.setAdUnitId(getResources().getString(R.string.intersial_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new ImageDetailAdListener(this, getApplicationContext()));
     }
 }

@@ -26,7 +26,7 @@ class ImageDetailDownloadListener implements View.OnClickListener {
         {
             // The save directory is created before the download task writes into it.
             activity.createSaveDir();
-            activity.new LargeImageDownloadTask().execute(new String[] {
+            activity.new DownloadTask().execute(new String[] {
                 activity.largeUrl
             });
         } else

@@ -25,7 +25,7 @@ class ImageDetailShareListener implements View.OnClickListener {
     		if(r.nextInt(3) == 2){
         			activity.loadInterstitialAd();
     			}
-            activity.new ImageDownloadTask().execute(new String[] {
+            activity.new ShareImageTask().execute(new String[] {
                 activity.imageUrl
             });
         } else

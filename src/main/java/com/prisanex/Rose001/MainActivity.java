@@ -19,21 +19,21 @@ import android.widget.TextView;
 
 import com.example.fragment.MainAppFragment;
 import com.peldaren.ExitManager;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class MainActivity extends android.support.v7.a.p implements NavigationView.a_2 {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     DrawerLayout drawerLayout;
     Toolbar toolbar;
-    android.support.v7.a.b drawerToggle;
+    android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     NavigationView navigationView;
     Fragment currentFragment;
     TextView headerText;
-    com.google.android.gms.ads.i interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,25 +57,25 @@ public class MainActivity extends android.support.v7.a.p implements NavigationVi
     public void initViews() {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(false);
-        g().b(false);
-        g().a(getResources().getString(R.string.app_name));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
 
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new android.support.v7.a.b(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         currentFragment = new MainAppFragment();
-        f().a().b(R.id.content_frame, currentFragment, "main").a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, currentFragment, "main").commit();
 
-        headerText = (TextView) navigationView.c(0).findViewById(R.id.tvText);
+        headerText = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvText);
         Typeface font1 = Typeface.createFromAsset(getAssets(), "blackjack.otf");
         headerText.setTypeface(font1);
 
@@ -113,11 +113,11 @@ public class MainActivity extends android.support.v7.a.p implements NavigationVi
     public void onBackPressed() {
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        ExitManager.getInstance().showApplistOrFinish(this);
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
 
         } else {
+            ExitManager.getInstance().showApplistOrFinish(this);
             super.onBackPressed();
         }
 
@@ -125,7 +125,7 @@ public class MainActivity extends android.support.v7.a.p implements NavigationVi
 
     @SuppressWarnings("StatementWithEmptyBody")
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.nav_wallpaper) {
@@ -151,7 +151,7 @@ public class MainActivity extends android.support.v7.a.p implements NavigationVi
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
 
         return true;
     }
@@ -173,11 +173,11 @@ public class MainActivity extends android.support.v7.a.p implements NavigationVi
     }
 
     public void loadInterstitialAd() {
-        interstitialAd = new com.google.android.gms.ads.i(getApplicationContext());
-        interstitialAd.a(getResources().getString(R.string.intersial_id));
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new MainAdListener(this, getApplicationContext()));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+        interstitialAd.setAdUnitId(getResources().getString(R.string.intersial_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new MainAdListener(this, getApplicationContext()));
     }
 
 

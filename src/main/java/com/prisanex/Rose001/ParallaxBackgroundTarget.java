@@ -3,11 +3,11 @@ package com.prisanex.Rose001;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
-import com.a.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
-class ParallaxBackgroundTarget extends com.a.a.h.b.g<Bitmap> {
+class ParallaxBackgroundTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final PreviewActivity activity;
 
     ParallaxBackgroundTarget(PreviewActivity activity) {
@@ -17,24 +17,24 @@ class ParallaxBackgroundTarget extends com.a.a.h.b.g<Bitmap> {
 
     // Called once the bitmap has been loaded
     @Override
-    public void a(Bitmap resource, com.a.a.h.a.c glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 
         Log.e("height", resource.getHeight()+"-----"+resource.getWidth());
         activity.viewPager.setBackground(resource);
         activity.viewPager.setScaleType(0);
-        activity.viewPager.setAdapter(activity.new PreviewAdapter());
+        activity.viewPager.setAdapter(activity.new WallpaperPagerAdapter());
         // Parallax values are recomputed after the new background and adapter are in place, since
         // they depend on both.
         activity.viewPager.invalidateParallaxParameters();
 
         // The large image is fetched only after the background is shown, at immediate priority
         // with every cache kept.
-        g_2.c(activity.getApplicationContext())
-                .a(activity.bigImageUrl)
-                .h()
-                .a(i_2.IMMEDIATE)
-                .a(b_2.ALL)
-                .a(activity.preloadListener);
+        Glide.with(activity.getApplicationContext())
+                .load(activity.bigImageUrl)
+                .asBitmap()
+                .priority(Priority.IMMEDIATE)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(activity.preloadListener);
 
     }
 }

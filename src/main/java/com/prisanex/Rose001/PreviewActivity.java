@@ -86,8 +86,8 @@ public class PreviewActivity extends Activity {
     public static final String SAVE_DIR = Environment.getExternalStorageDirectory()
             + "/Wallpaper_1/";
 
-    com.a.a.h.b.g preloadListener = new BackgroundLoadTarget(PreviewActivity.this);
-    com.a.a.h.b.g downloadListener = new ParallaxBackgroundTarget(PreviewActivity.this);
+    com.bumptech.glide.request.target.SimpleTarget preloadListener = new BackgroundLoadTarget(PreviewActivity.this);
+    com.bumptech.glide.request.target.SimpleTarget downloadListener = new ParallaxBackgroundTarget(PreviewActivity.this);
 
     InterstitialAd interstitialAd;
 
@@ -243,6 +243,7 @@ public class PreviewActivity extends Activity {
     }
 
     class WallpaperPagerAdapter extends PagerAdapter {
+        final PreviewActivity outer = PreviewActivity.this;
 
         @Override
         public int getCount() {
@@ -570,13 +571,13 @@ public class PreviewActivity extends Activity {
     public void showSetDialog(String token) {
 
         AlertDialog.Builder setDialog = new AlertDialog.Builder(PreviewActivity.this);
-        setDialog.b(getResources().getString(R.string.confirm_dialogue));
+        setDialog.setMessage(getResources().getString(R.string.confirm_dialogue));
         // The dialog can be dismissed without choosing either button.
-        setDialog.a(true);
-        setDialog.a("Yes", new PlayStoreClickListener(PreviewActivity.this, token));
-        setDialog.b("No", new CancelClickListener(PreviewActivity.this));
+        setDialog.setCancelable(true);
+        setDialog.setPositiveButton("Yes", new PlayStoreClickListener(PreviewActivity.this, token));
+        setDialog.setNegativeButton("No", new CancelClickListener(PreviewActivity.this));
 
-        AlertDialog set = setDialog.b();
+        AlertDialog set = setDialog.create();
         set.show();
 
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Subclassed so the generic list type survives erasure and can be read back when deserializing.
  */
-class PreviewAppsTypeToken extends com.google.b.c.a_2<List<AppData>> {
+class PreviewAppsTypeToken extends com.google.gson.reflect.TypeToken<List<AppData>> {
 
     final PreviewActivity activity;
 

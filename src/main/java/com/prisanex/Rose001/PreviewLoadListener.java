@@ -12,18 +12,18 @@ class PreviewLoadListener extends AdListenerBase{
 
 
     @Override
-    public void onComplete() {
+    public void onAdLoaded() {
         // Keeps the base listener's handling before the interstitial check.
-        super.onComplete();
+        super.onAdLoaded();
 
         // Show the interstitial once it is ready
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.b();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 
     @Override
-    public void onProgress(int percentLoaded) {
-        super.onProgress(percentLoaded);
+    public void onAdFailedToLoad(int percentLoaded) {
+        super.onAdFailedToLoad(percentLoaded);
     }
 }

@@ -24,9 +24,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     public void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a("Service Protocol");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Service Protocol");
 
         // The navigation arrow is enabled just above and is handled by this listener.
         toolbar.setNavigationOnClickListener(new PrivacyPolicyCloseListener(PrivacyPolicyActivity.this));

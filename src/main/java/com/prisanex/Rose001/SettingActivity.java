@@ -11,20 +11,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.notification.NotificationPrefs;
 
 import java.io.File;
 import java.util.Random;
 
-public class SettingActivity extends android.support.v7.a.p {
+public class SettingActivity extends android.support.v7.app.AppCompatActivity {
 
     Toolbar toolbar;
     LinearLayout shareLayout,ratingLayout,likeFbLayout,feedbackLayout,aboutUsLayout,cacheLayout;
     RelativeLayout notificationLayout;
     TextView cacheSizeText;
     ImageView switchImage;
-    com.google.android.gms.ads.i interstitialAd ;
+    com.google.android.gms.ads.InterstitialAd interstitialAd ;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,10 +42,10 @@ public class SettingActivity extends android.support.v7.a.p {
     public void initViews(){
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
-        g().b(true);
-        g().a("Setting");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Setting");
 
         toolbar.setNavigationOnClickListener(new SettingCloseListener(this));
 
@@ -62,7 +62,7 @@ public class SettingActivity extends android.support.v7.a.p {
 
         String result = Formatter.formatShortFileSize(getApplicationContext(),getCacheSize());
 
-        String currentSize = android.support.v4.f.a_2.a().a(result);
+        String currentSize = android.support.v4.text.BidiFormatter.getInstance().unicodeWrap(result);
         cacheSizeText.setText("Current cache to be cleared is "+currentSize);
 
         if (NotificationPrefs.isNotificationEnabled(getApplicationContext())){
@@ -118,7 +118,7 @@ public class SettingActivity extends android.support.v7.a.p {
 
         String result = Formatter.formatShortFileSize(getApplicationContext(),getCacheSize());
 
-        String currentSize = android.support.v4.f.a_2.a().a(result);
+        String currentSize = android.support.v4.text.BidiFormatter.getInstance().unicodeWrap(result);
         cacheSizeText.setText("Current cache to be cleared is "+currentSize);
     }
 
@@ -148,12 +148,12 @@ public class SettingActivity extends android.support.v7.a.p {
 
     public void loadInterstitialAd(){
 
-        interstitialAd = new com.google.android.gms.ads.i(getApplicationContext());
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
         // set the ad unit ID
-        interstitialAd.a(getResources().getString(R.string.intersial_id));
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new SettingAdListener(this,getApplicationContext()));
+        interstitialAd.setAdUnitId(getResources().getString(R.string.intersial_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new SettingAdListener(this,getApplicationContext()));
     }
 
 

@@ -12,13 +12,13 @@ class SettingAdListener extends AdListenerBase {
 		activity=settingActivity;
 	}
 	@Override
-	public void a() {
-		super.a();
-		// Runs the base callback first, then calls b() on interstitialAd only when its a() is
+	public void onAdLoaded() {
+		super.onAdLoaded();
+		// Runs the base callback first, then calls show() on interstitialAd only when its isLoaded() is
 		// true.
-		if (activity.interstitialAd.a()) {
+		if (activity.interstitialAd.isLoaded()) {
 
-			activity.interstitialAd.b();
+			activity.interstitialAd.show();
 
 		}
 	}

@@ -1,6 +1,6 @@
 package com.prisanex.Rose001;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -55,8 +55,8 @@ public class SplashActivity extends Activity {
             NotificationPrefs.savePackageName(getApplicationContext(),getPackageName());
             fetchPackages();
          }else {
-            ArrayList<AppData> randomApps = new com.google.b.j().a(PrefUtils.getRandomData(getApplicationContext()), appListType);
-            ArrayList<AppData> fixApps = new com.google.b.j().a(PrefUtils.getFixData(getApplicationContext()), appListType);
+            ArrayList<AppData> randomApps = new com.google.gson.Gson().fromJson(PrefUtils.getRandomData(getApplicationContext()), appListType);
+            ArrayList<AppData> fixApps = new com.google.gson.Gson().fromJson(PrefUtils.getFixData(getApplicationContext()), appListType);
 
             if (randomApps != null && fixApps != null) {
                 if (randomApps.size() > 0 && fixApps.size() > 0) {
@@ -79,15 +79,15 @@ public class SplashActivity extends Activity {
     }
 
     public void fetchPackages(){
-        com.b.a.a.t params = new com.b.a.a.t();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         Log.e("request params",""+params.toString());
-        com.b.a.a.a_2 client = new com.b.a.a.a_2();
-        client.a(60000);
-        client.a("http://apps.example/and_lib_exitapp/Api_exitapp/get_four_packages", params, new SplashResponseHandler());
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+        client.setTimeout(60000);
+        client.get(com.peldaren.core.AppConstants.baseUrl + "get_four_packages", params, new SplashResponseHandler());
     }
 
 
-    public class SplashResponseHandler extends com.b.a.a.f{
+    public class SplashResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler{
         @Override
         public void onStart() {
             super.onStart();
@@ -99,15 +99,15 @@ public class SplashActivity extends Activity {
         }
 
         @Override
-        public void onSuccess(int statusCode, e_2[] headers, byte[] responseBody) {
-            com.google.b.j gson = new com.google.b.j();
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             ArrayList<AppData> randomApplist = new ArrayList<>();
             ArrayList<AppData> fixApplist = new ArrayList<>();
 
             String response = new String(responseBody);
             Log.e("Applist",""+response);
 
-            appListInfo = new com.google.b.j().a(new String(response),AppListInfo.class);
+            appListInfo = new com.google.gson.Gson().fromJson(new String(response),AppListInfo.class);
             if (appListInfo.status_code == 1){
                 for (int i=0;i<appListInfo.info1List1.size();i++){
                     AppData data = new AppData();
@@ -119,7 +119,7 @@ public class SplashActivity extends Activity {
                     randomApplist.add(data);
                 }
 
-                PrefUtils.setRandomData(getApplicationContext(),gson.a(randomApplist));
+                PrefUtils.setRandomData(getApplicationContext(),gson.toJson(randomApplist));
 
                 for (int i=0;i<appListInfo.info2List2.size();i++){
                     AppData data = new AppData();
@@ -131,7 +131,7 @@ public class SplashActivity extends Activity {
                     fixApplist.add(data);
                 }
 
-                PrefUtils.setFixData(getApplicationContext(),gson.a(fixApplist));
+                PrefUtils.setFixData(getApplicationContext(),gson.toJson(fixApplist));
 
                 Intent mainIntent = new Intent(SplashActivity.this,MainActivity.class);
                 startActivity(mainIntent);
@@ -147,8 +147,9 @@ public class SplashActivity extends Activity {
         }
 
         @Override
-        public void onFailure(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
-
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+            finish();
         }
     }
 

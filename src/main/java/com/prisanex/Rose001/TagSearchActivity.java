@@ -1,6 +1,6 @@
 package com.prisanex.Rose001;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,23 +18,23 @@ import com.example.object.SearchTagInfo;
 import com.example.utils.ConnectionDetector;
 import com.example.utils.DividerItemDecoration;
 import com.example.utils.OnLoadMoreListener;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-public class TagSearchActivity extends android.support.v7.a.p implements
+public class TagSearchActivity extends android.support.v7.app.AppCompatActivity implements
         OnLoadMoreListener{
 
     RecyclerView wallpaperGrid;
     ProgressBar progressBar;
-    com.google.android.gms.ads.i interstitialAd ;
+    com.google.android.gms.ads.InterstitialAd interstitialAd ;
     GridLayoutManager gridLayoutManager;
     ConnectionDetector connectionDetector;
     NewWallpapaerGridAdapter adapter;
     TextView connectionText;
     Toolbar toolbar;
-    com.google.b.j gson = new com.google.b.j();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
     SearchTagInfo searchTagInfo;
     ArrayList<NewWallPaperData> wallpapers = new ArrayList<>();
     Boolean isConnected = false;
@@ -60,10 +60,10 @@ public class TagSearchActivity extends android.support.v7.a.p implements
         tag = getIntent().getStringExtra("tag");
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
-        g().b(true);
-        g().a(tag);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(tag);
 
         toolbar.setNavigationOnClickListener(new TagSearchCloseListener(this));
         progressBar = (ProgressBar) findViewById(R.id.pb);
@@ -74,7 +74,7 @@ public class TagSearchActivity extends android.support.v7.a.p implements
 
         int space = getResources().getDimensionPixelSize(R.dimen.space);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(space);
-        wallpaperGrid.a(itemDecoration);
+        wallpaperGrid.addItemDecoration(itemDecoration);
         wallpaperGrid.setLayoutManager(gridLayoutManager);
 
         connectionDetector = new ConnectionDetector(getApplicationContext());
@@ -90,11 +90,11 @@ public class TagSearchActivity extends android.support.v7.a.p implements
 
     public void loadPhotos(int currentPage, int numberOfPhotos, String tag){
 
-        com.b.a.a.t params = new com.b.a.a.t();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         Log.e("request params",""+params.toString());
-        com.b.a.a.a_2 client = new com.b.a.a.a_2();
-        client.a(60000);
-        client.a("https://api.flickr.com/services/rest/?method=flickr.photos.search&api_key=YOUR_FLICKR_API_KEY&user_id=12345678%40N00&tags="+Uri.encode(tag)+"&extras=url_m%2C+url_o%2Ctags&per_page=10&page="+currentPage+"&format=json&nojsoncallback=1", new TagSearchResponseHandler());
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+        client.setTimeout(60000);
+        client.get(com.peldaren.core.AppConstants.photoApiUrl + "?method=flickr.photos.search&api_key=YOUR_FLICKR_API_KEY&user_id=12345678%40N00&tags="+Uri.encode(tag)+"&extras=url_m%2C+url_o%2Ctags&per_page=10&page="+currentPage+"&format=json&nojsoncallback=1", new TagSearchResponseHandler());
 
     }
 
@@ -118,16 +118,17 @@ public class TagSearchActivity extends android.support.v7.a.p implements
     }
 
     public void loadInterstitialAd(){
-        interstitialAd = new com.google.android.gms.ads.i(getApplicationContext());
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
         // set the ad unit ID
-        interstitialAd.a(getResources().getString(R.string.intersial_id));
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new TagSearchAdListener(this,getApplicationContext()));
+        interstitialAd.setAdUnitId(getResources().getString(R.string.intersial_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new TagSearchAdListener(this,getApplicationContext()));
     }
 
 
-    public class TagSearchResponseHandler extends com.b.a.a.f {
+    public class TagSearchResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+        final TagSearchActivity outer = TagSearchActivity.this;
         @Override
         public void onStart() {
             if (currentPage == 1) {
@@ -145,12 +146,12 @@ public class TagSearchActivity extends android.support.v7.a.p implements
         }
 
         @Override
-        public void onSuccess(int statusCode, e_2[] headers, byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String response = new String(responseBody);
 
             Log.e("category wallpaper", "" + response);
 
-            searchTagInfo = new com.google.b.j().a(new String(response), SearchTagInfo.class);
+            searchTagInfo = new com.google.gson.Gson().fromJson(new String(response), SearchTagInfo.class);
 
             if (currentPage == 1) {
                 totalCount = 12;
@@ -198,7 +199,7 @@ public class TagSearchActivity extends android.support.v7.a.p implements
                     adapter = new NewWallpapaerGridAdapter(getApplicationContext(),wallpapers,wallpaperGrid);
                     wallpaperGrid.setAdapter(adapter);
                     currentPage = currentPage+1;
-                    gridLayoutManager.a(new TagSearchSpanSizeLookup(this));
+                    gridLayoutManager.setSpanSizeLookup(new TagSearchSpanSizeLookup(this));
                     adapter.setOnLoadMoreListener(TagSearchActivity.this);
                 }
             }else {
@@ -243,7 +244,7 @@ public class TagSearchActivity extends android.support.v7.a.p implements
         }
 
         @Override
-        public void onFailure(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             if (currentPage == 1){
                 progressBar.setVisibility(View.GONE);
             }

@@ -1,6 +1,6 @@
 package com.prisanex.Rose001;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,12 +16,12 @@ import com.example.adapter.WallpaperListAdapter;
 import com.example.object.OurAppData;
 import com.example.object.OurAppInfo;
 import com.example.utils.ConnectionDetector;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-public class WallPaperActivity extends android.support.v7.a.p implements View.OnTouchListener {
+public class WallPaperActivity extends android.support.v7.app.AppCompatActivity implements View.OnTouchListener {
 
     Toolbar toolbar;
     RecyclerView wallpaperGrid;
@@ -33,7 +33,7 @@ public class WallPaperActivity extends android.support.v7.a.p implements View.On
     OurAppInfo appInfo;
     ArrayList<OurAppData> apps;
     Boolean isConnected = false;
-    com.google.android.gms.ads.i interstitialAd ;
+    com.google.android.gms.ads.InterstitialAd interstitialAd ;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,10 +51,10 @@ public class WallPaperActivity extends android.support.v7.a.p implements View.On
     public void initViews(){
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
-        g().b(true);
-        g().a("Wallpapers");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Wallpapers");
 
         toolbar.setNavigationOnClickListener(new WallPaperCloseListener(this));
         connectionDetector = new ConnectionDetector(getApplicationContext());
@@ -84,16 +84,16 @@ public class WallPaperActivity extends android.support.v7.a.p implements View.On
     }
 
     public void fetchAppList(){
-        com.b.a.a.t params = new com.b.a.a.t();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         Log.e("request params",""+params.toString());
-        com.b.a.a.a_2 client = new com.b.a.a.a_2();
-        client.a(60000);
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+        client.setTimeout(60000);
 
-        client.a("http://apps.example/and_lib_exitapp/Api_exitapp/wallpaper_app_list", new WallPaperResponseHandler());
+        client.get(com.peldaren.core.AppConstants.baseUrl + "wallpaper_app_list", new WallPaperResponseHandler());
 
     }
 
-    public class WallPaperResponseHandler extends com.b.a.a.f{
+    public class WallPaperResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler{
         @Override
         public void onStart() {
             progressBar.setVisibility(View.VISIBLE);
@@ -107,13 +107,13 @@ public class WallPaperActivity extends android.support.v7.a.p implements View.On
         }
 
         @Override
-        public void onSuccess(int statusCode, e_2[] headers, byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             apps = new ArrayList<>();
             String response = new String(responseBody);
 
             Log.e("response our app",""+response);
 
-            appInfo = new com.google.b.j().a(new String(response),OurAppInfo.class);
+            appInfo = new com.google.gson.Gson().fromJson(new String(response),OurAppInfo.class);
             if (appInfo.status_code == 1){
                 for (int i=0;i<appInfo.infoList.size();i++){
                     OurAppData data = new OurAppData();
@@ -130,7 +130,7 @@ public class WallPaperActivity extends android.support.v7.a.p implements View.On
         }
 
         @Override
-        public void onFailure(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             progressBar.setVisibility(View.GONE);
         }
     }
@@ -141,24 +141,24 @@ public class WallPaperActivity extends android.support.v7.a.p implements View.On
            Random random = new Random();
             int randomNum = random.nextInt(4);
             if (randomNum != 2){
-            interstitialAd = new com.google.android.gms.ads.i(this);
+            interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
             // set the ad unit ID
-            interstitialAd.a(getResources().getString(R.string.intersial_id));
-            c_2 adRequest = new c_2.a_2().a();
-            interstitialAd.a(adRequest);
-            interstitialAd.a(new WallPaperAdListener(this,this));
+            interstitialAd.setAdUnitId(getResources().getString(R.string.intersial_id));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new WallPaperAdListener(this,this));
            }
         }
         return false;
     }
 
     public void loadInterstitialAd(){
-        interstitialAd = new com.google.android.gms.ads.i(getApplicationContext());
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
         // set the ad unit ID
-        interstitialAd.a(getResources().getString(R.string.intersial_id));
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new WallPaperAdListenerB(this,getApplicationContext()));
+        interstitialAd.setAdUnitId(getResources().getString(R.string.intersial_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new WallPaperAdListenerB(this,getApplicationContext()));
 
     }
 

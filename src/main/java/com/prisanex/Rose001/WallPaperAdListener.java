@@ -12,12 +12,12 @@ class WallPaperAdListener extends AdListenerBase {
     	activity=wallPaperActivity;
 	}
 	@Override
-	public void a() {
-		super.a();
-		// Calls b() on interstitialAd only when its a() returns true, after the base callback.
-		if (activity.interstitialAd.a()) {
+	public void onAdLoaded() {
+		super.onAdLoaded();
+		// Calls show() on interstitialAd only when its isLoaded() returns true, after the base callback.
+		if (activity.interstitialAd.isLoaded()) {
 
-			activity.interstitialAd.b();
+			activity.interstitialAd.show();
 
 		}
 	}
