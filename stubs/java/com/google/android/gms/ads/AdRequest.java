@@ -1,28 +1,17 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), not served by any registry:
-// an ad request, built by AdRequest.Builder. It only carries the test device ids; nothing is sent anywhere.
+// an ad request, built by AdRequest.Builder; nothing is sent anywhere.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public final class AdRequest {
-    private final List<String> testDevices;
-
-    private AdRequest(Builder builder) {
-        this.testDevices = Collections.unmodifiableList(new ArrayList<String>(builder.testDevices));
-    }
 
     public static final class Builder {
-        private final List<String> testDevices = new ArrayList<String>();
 
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

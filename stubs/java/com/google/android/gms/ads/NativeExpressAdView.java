@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 public class NativeExpressAdView extends FrameLayout {
     private String adUnitId;
-    private AdSize adSize;
 
     public NativeExpressAdView(Context context) {
         super(context);
@@ -20,7 +19,6 @@ public class NativeExpressAdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
         float density = getResources().getDisplayMetrics().density;
         int width = adSize.getWidth() < 0 ? ViewGroup.LayoutParams.MATCH_PARENT
                 : Math.round(adSize.getWidth() * density);
@@ -37,8 +35,6 @@ public class NativeExpressAdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        if (adUnitId == null || adSize == null) {
-            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
-        }
+        // Nothing to fetch: the stand-in has no ad content.
     }
 }
