@@ -20,9 +20,6 @@ public interface Downloader {
         private final long contentLength;
 
         public DownloadResponse(InputStream stream, boolean cached, long contentLength) {
-            if (stream == null) {
-                throw new IllegalArgumentException("stream may not be null");
-            }
             this.stream = stream;
             this.bitmap = null;
             this.cached = cached;
@@ -30,9 +27,6 @@ public interface Downloader {
         }
 
         public DownloadResponse(Bitmap bitmap, boolean cached, long contentLength) {
-            if (bitmap == null) {
-                throw new IllegalArgumentException("bitmap may not be null");
-            }
             this.stream = null;
             this.bitmap = bitmap;
             this.cached = cached;

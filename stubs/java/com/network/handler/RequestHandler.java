@@ -33,17 +33,15 @@ public abstract class RequestHandler {
         private final ab.d loadedFrom;
 
         public Result(Bitmap bitmap, ab.d loadedFrom) {
-            this(requireNonNull(bitmap, "bitmap"), null, loadedFrom);
+            this.bitmap = bitmap;
+            this.stream = null;
+            this.loadedFrom = loadedFrom;
         }
 
         public Result(InputStream stream, ab.d loadedFrom) {
-            this(null, requireNonNull(stream, "stream"), loadedFrom);
-        }
-
-        private Result(Bitmap bitmap, InputStream stream, ab.d loadedFrom) {
-            this.bitmap = bitmap;
+            this.bitmap = null;
             this.stream = stream;
-            this.loadedFrom = requireNonNull(loadedFrom, "loadedFrom");
+            this.loadedFrom = loadedFrom;
         }
 
         public Bitmap getBitmap() {
@@ -56,13 +54,6 @@ public abstract class RequestHandler {
 
         public ab.d getLoadedFrom() {
             return loadedFrom;
-        }
-
-        private static <T> T requireNonNull(T value, String name) {
-            if (value == null) {
-                throw new NullPointerException(name + " == null");
-            }
-            return value;
         }
     }
 }
