@@ -51,7 +51,7 @@ public class TabsTest extends AppTest {
         throw new AssertionError(type + " not shown");
     }
 
-    static void connected(boolean on) {
+    public static void connected(boolean on) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
                 ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
@@ -75,6 +75,8 @@ public class TabsTest extends AppTest {
         RecyclerView grid = f.wallpapergrid;
         waitFor(() -> grid.getAdapter() != null);
         assertEquals("5" + ones(14) + "4" + ones(6), types(grid));
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("Rose 01", shadowOf(f.getActivity()).getNextStartedActivity().getStringExtra("title"));
         ViewPager slider = (ViewPager) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pager);
         waitFor(() -> slider.getAdapter() != null);
         assertEquals(4, slider.getAdapter().getCount());
