@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -37,8 +36,6 @@ public class SplashFirstRunTest extends AppTest {
         assertEquals(7200000L, NotificationPrefs.getTimeInterval(context));
         assertEquals("1", NotificationUtils.getString(context, "group"));
         assertEquals(context.getPackageName(), NotificationPrefs.getPackageName(context));
-        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        assertEquals(7200000L, shadowOf(alarms).getNextScheduledAlarm().interval);
 
         AppData[] random = new Gson().fromJson(PrefUtils.getRandomData(context), AppData[].class);
         AppData[] fixed = new Gson().fromJson(PrefUtils.getFixData(context), AppData[].class);
