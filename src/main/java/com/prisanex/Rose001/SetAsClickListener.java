@@ -33,7 +33,7 @@ class SetAsClickListener implements View.OnClickListener {
             // Without a saved copy the wallpaper must be downloaded first, which needs a
             // connection.
             if(activity.isConnected){
-                activity.new DownloadTask().execute(activity.largeUrl);
+                activity.new DownloadTask().execute(new String[] {activity.largeUrl});
             } else {
                 Toast.makeText(activity.getApplicationContext(),"No Internet Connection Available!",Toast.LENGTH_SHORT).show();
             }
