@@ -174,6 +174,7 @@ public class TagSearchActivity extends android.support.v7.app.AppCompatActivity 
                         data.setTag(searchTagInfo.photoset.photolist.get(i).tags);
                         data.setImagpath(searchTagInfo.photoset.photolist.get(i).url_m);
                         data.setBigimagepath(searchTagInfo.photoset.photolist.get(i).url_o);
+                        data.setLarge(searchTagInfo.photoset.photolist.get(i).url_o);
 
                         if (i == 0){
                             wallpapers.add(data);
@@ -215,6 +216,7 @@ public class TagSearchActivity extends android.support.v7.app.AppCompatActivity 
                         data.setTag(searchTagInfo.photoset.photolist.get(i).tags);
                         data.setImagpath(searchTagInfo.photoset.photolist.get(i).url_m);
                         data.setBigimagepath(searchTagInfo.photoset.photolist.get(i).url_o);
+                        data.setLarge(searchTagInfo.photoset.photolist.get(i).url_o);
 
                         if (i == 0){
                             wallpapers.add(data);

@@ -88,7 +88,9 @@ public class BrowseScreensTest extends AppTest {
         assertEquals("rose", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView grid = grid(screen);
         assertEquals("11111111411", types(grid));
-        assertEquals("Rose 01", tapFirst(grid).getStringExtra("title"));
+        Intent detail = tapFirst(grid);
+        assertEquals("Rose 01", detail.getStringExtra("title"));
+        assertEquals(detail.getStringExtra("bigpath"), detail.getStringExtra("large"));   // the url_o that Download saves
 
         grid.scrollBy(0, 100000);
         waitFor(() -> grid.getAdapter().getItemCount() == 22);
