@@ -1,8 +1,8 @@
 // Stand-in for a piece of an image-loading library, not served by any registry:
 // a Downloader that really fetches over HTTP(S) with HttpURLConnection (GET). A response code of
-// 300 or more throws ResponseException. The response counts as cached only when the platform's
-// response-source header says it was served from the cache (Android's HttpURLConnection sets it
-// when an HttpResponseCache is installed).
+// 300 or more throws NetworkRequestHandler.ResponseException. The response counts as cached only
+// when the platform's response-source header says it was served from the cache (Android's
+// HttpURLConnection sets it when an HttpResponseCache is installed).
 package com.network.handler;
 
 import android.net.Uri;
@@ -21,17 +21,10 @@ public class UrlConnectionDownloader implements Downloader {
         int responseCode = connection.getResponseCode();
         if (responseCode >= 300) {
             connection.disconnect();
-            throw new ResponseException(responseCode + " " + connection.getResponseMessage());
+            throw new NetworkRequestHandler.ResponseException(responseCode + " " + connection.getResponseMessage());
         }
         String source = connection.getHeaderField("X-Android-Response-Source");
         boolean cached = source != null && source.startsWith("CACHE");
         return new DownloadResponse(connection.getInputStream(), cached, connection.getContentLengthLong());
-    }
-
-    /** An HTTP answer that carries no image (code 300 or more). */
-    public static class ResponseException extends IOException {
-        public ResponseException(String message) {
-            super(message);
-        }
     }
 }

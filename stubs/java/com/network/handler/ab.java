@@ -6,7 +6,7 @@ public final class ab {
 
     /** Where a result came from. */
     public enum d {
-        MEMORY, DISK, NETWORK
+        DISK, NETWORK
     }
 
     private ab() {
