@@ -29,6 +29,7 @@ import com.example.utils.OnLoadMoreListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.prisanex.Rose001.ImageDetailActivity;
 import com.prisanex.Rose001.R;
 
@@ -202,8 +203,8 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 					viewHolder.iv2.setBackgroundResource(R.drawable.iv_open_dot);
 					viewHolder.iv3.setBackgroundResource(R.drawable.iv_open_dot);
 					viewHolder.iv4.setBackgroundResource(R.drawable.iv_open_dot);
-					// A listener is added on every bind without removing the earlier one, so
-					// rebinding stacks listeners on the same pager.
+					// The listener of an earlier bind is removed first, so they do not stack.
+					viewHolder.pager.clearOnPageChangeListeners();
 					viewHolder.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 						@Override
@@ -417,13 +418,16 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 			Log.e("category wallpaper", "" + response);
 			// The parsed result goes into a field of the adapter, so the last header response
 			// received overwrites it.
-			newWallpaperInfo = new Gson().fromJson(
-					new String(response), NewWallPaperInfo.class);
+			try {
+				newWallpaperInfo = new Gson().fromJson(
+						new String(response), NewWallPaperInfo.class);
+			} catch (JsonSyntaxException e) {
+				newWallpaperInfo = null;
+			}
 			pb.setVisibility(View.GONE);
 
-			// A body without stat or photoset throws a NullPointerException here, and nothing
-			// catches it.
-			if (newWallpaperInfo.stat.equals("ok")) {
+			// An empty or non-JSON body leaves the slider empty.
+			if (newWallpaperInfo != null && "ok".equals(newWallpaperInfo.stat)) {
 				ArrayList<String> imageList = new ArrayList<String>();
 
 				for (int i = 0; i < newWallpaperInfo.photoset.photolist
@@ -439,11 +443,12 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 		}
 
 		/**
-		 * On failure nothing happens: the progress bar keeps showing and the pager stays empty.
+		 * On failure the progress bar is hidden and the pager stays empty.
 		 */
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
+			pb.setVisibility(View.GONE);
 
 		}
 	}

@@ -244,8 +244,8 @@ public class HotFragment extends Fragment implements OnLoadMoreListener{
 					// Only a page of at least 20 photos counts as full. pagecount then advances
 					// and the adapter is unlocked for another load. On a short page setLoaded is
 					// skipped and pagecount stays put, so the footer is not added again.
+					hotWallpapaerGridAdapter.notifyDataSetChanged();
 					if (newWallpaperInfo.photoset.photolist.size()>19) {
-						hotWallpapaerGridAdapter.notifyDataSetChanged();
 						hotWallpapaerGridAdapter.setLoaded();
 		    			pagecount++;
 					}
@@ -259,6 +259,11 @@ public class HotFragment extends Fragment implements OnLoadMoreListener{
 					Throwable arg3) {
 				if(pagecount==1){
 					pb.setVisibility(View.GONE);
+				}else if(newWallPaperDatas.get( newWallPaperDatas.size() - 1)==null){
+					// drop the footer and unlock the adapter, so that the next scroll asks again
+					newWallPaperDatas.remove( newWallPaperDatas.size() - 1);
+					hotWallpapaerGridAdapter.notifyItemRemoved( newWallPaperDatas.size());
+					hotWallpapaerGridAdapter.setLoaded();
 				}
 			}
 			

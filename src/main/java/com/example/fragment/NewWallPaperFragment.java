@@ -303,8 +303,8 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 					// The page number only moves on, and setLoaded is only called, when a full
 					// page of 20 arrives; a shorter page leaves loading blocked, which ends
 					// paging.
+					newWallpapaerGridAdapter.notifyDataSetChanged();
 					if(newWallpaperInfo.photoset.photolist.size()>19){
-						newWallpapaerGridAdapter.notifyDataSetChanged();
 						newWallpapaerGridAdapter.setLoaded();
 						pagecount++;
 					}
@@ -316,6 +316,11 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 		public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 			if(pagecount==1){
 				pb.setVisibility(View.GONE);
+			}else if(newWallPaperDatas.get(newWallPaperDatas.size() - 1) == null){
+				// drop the loading placeholder and unlock the adapter, so that the next scroll asks again
+				newWallPaperDatas.remove(newWallPaperDatas.size() - 1);
+				newWallpapaerGridAdapter.notifyItemRemoved(newWallPaperDatas.size());
+				newWallpapaerGridAdapter.setLoaded();
 			}
 		}
 	}

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.example.object.NewWallPaperData;
 import com.example.utils.PrefUtils;
+import com.peldaren.core.AppConstants;
 import com.prisanex.Rose001.AppTest;
 import com.prisanex.Rose001.CategoryListActivity;
 import com.prisanex.Rose001.MainActivity;
@@ -80,6 +81,12 @@ public class TabsTest extends AppTest {
         ViewPager slider = (ViewPager) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pager);
         waitFor(() -> slider.getAdapter() != null);
         assertEquals(4, slider.getAdapter().getCount());
+        // a header reply that is not JSON only hides the header's progress bar
+        String photos = AppConstants.photoApiUrl;
+        AppConstants.photoApiUrl = "http://127.0.0.1:" + server.port() + "/icons/1.png";
+        grid.getAdapter().notifyItemChanged(0);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pb).getVisibility() == View.GONE);
+        AppConstants.photoApiUrl = photos;
         assertEquals(20, PrefUtils.getNatureData(f.getActivity()).split("\"imagpath\"").length - 1);
 
         grid.scrollBy(0, 100000);
@@ -88,9 +95,19 @@ public class TabsTest extends AppTest {
         assertEquals("5" + ones(14) + "4" + ones(20) + "4" + ones(6), types(grid));
         assertEquals(40, PrefUtils.getNatureData(f.getActivity()).split("\"imagpath\"").length - 1);
 
+        // a failed page takes its placeholder off again, and a later scroll asks once more
+        AppConstants.photoApiUrl = photos.replace("/services/", "/missing/");
+        grid.scrollBy(0, 100000);
+        assertEquals('0', types(grid).charAt(43));
+        waitFor(() -> grid.getAdapter().getItemCount() == 43);
+        AppConstants.photoApiUrl = photos;
+        grid.scrollBy(0, -1000);
+        grid.scrollBy(0, 100000);
+        waitFor(() -> grid.getAdapter().getItemCount() == 51);
+
         connected(false);
         RecyclerView cached = tab(main(), NewWallPaperFragment.class).wallpapergrid;
-        assertEquals("5" + ones(40), types(cached));
+        assertEquals("5" + ones(48), types(cached));
     }
 
     @Test
@@ -125,6 +142,17 @@ public class TabsTest extends AppTest {
         assertEquals("Ocean 16", rows.get(21).getTitle());
         assertEquals(4, rows.get(35).getType());
         assertEquals("Mountain 01", rows.get(41).getTitle());
+
+        // a failed page takes its footer off again, and a later scroll asks once more
+        String photos = AppConstants.photoApiUrl;
+        AppConstants.photoApiUrl = photos.replace("/services/", "/missing/");
+        f.wallpapergrid.scrollBy(0, 100000);
+        assertNull(rows.get(42));
+        waitFor(() -> rows.size() == 42);
+        AppConstants.photoApiUrl = photos;
+        f.wallpapergrid.scrollBy(0, -1000);
+        f.wallpapergrid.scrollBy(0, 100000);
+        waitFor(() -> rows.size() == 50);
     }
 
     @Test
