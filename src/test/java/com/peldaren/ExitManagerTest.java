@@ -90,6 +90,9 @@ public class ExitManagerTest extends AppTest {
         rows.getChildAt(0).findViewById(R.id.camcel).performClick();
         Intent reopen = shadowOf(list).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), reopen.getComponent().getClassName());
+        ExitManager.getInstance().setAppNameFromInstall("com.example.removed");   // no launcher entry: the list stays
+        rows.getChildAt(0).findViewById(R.id.camcel).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
 
         View row = rows.getChildAt(1);
         assertEquals("Rose Wallpapers", ((TextView) row.findViewById(R.id.item_title)).getText().toString());

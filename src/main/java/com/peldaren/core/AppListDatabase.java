@@ -81,6 +81,7 @@ public class AppListDatabase extends SQLiteOpenHelper {
                     arrayList.add(appInfo);
                 } while (crs.moveToNext());
             }
+            crs.close();
         }catch (Exception e){
 
         }
@@ -98,6 +99,7 @@ public class AppListDatabase extends SQLiteOpenHelper {
             if (crs.getCount() > 0) {
                 result=true;
             }
+            crs.close();
         }catch (Exception e){
 
         }
@@ -113,6 +115,7 @@ public class AppListDatabase extends SQLiteOpenHelper {
             String query = "SELECT  * FROM  tbl_Applist";
             Cursor crs = database.rawQuery(query, null);
            result=crs.getCount();
+           crs.close();
         }catch (Exception e){
 
         }

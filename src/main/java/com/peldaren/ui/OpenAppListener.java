@@ -17,8 +17,10 @@ class OpenAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View inView) {
-        // getLaunchIntentForPackage gives null when the package has no launcher entry.
+        // getLaunchIntentForPackage gives null when the package has no launcher entry; then the
+        // list stays.
         Intent i = adapter.activity.getPackageManager().getLaunchIntentForPackage(ExitManager.getInstance().getAppNameFromInstall());
-        adapter.activity.startActivity(i);
+        if (i != null)
+            adapter.activity.startActivity(i);
     }
 }
