@@ -163,6 +163,12 @@ public class CategoryListActivity extends AppCompatActivity implements OnLoadMor
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             progressBar.setVisibility(View.GONE);
+            // drop the loading row and unlock the adapter, so that the next scroll asks again
+            if (currentPage > 1 && wallpaperList.get(wallpaperList.size() - 1) == null) {
+                wallpaperList.remove(wallpaperList.size() - 1);
+                adapter.notifyItemRemoved(wallpaperList.size());
+                adapter.setLoaded();
+            }
         }
     }
 }

@@ -234,6 +234,7 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
 
         @Override
         protected String doInBackground(String... aurl) {
+            downloadedBytes = 0;
             try {
                 fileUrl = new URL(aurl[0]);
                 File file = new File(String.valueOf(fileUrl));
@@ -247,7 +248,8 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
                 while ((count = inputStream.read(buffer)) != -1) {
                     downloadedBytes = downloadedBytes + count;
 
-                    publishProgress("" + (int) ((downloadedBytes * 100) / fileLength));
+                    if (fileLength > 0)
+                        publishProgress("" + (int) ((downloadedBytes * 100) / fileLength));
 
                     outputStream.write(buffer, 0, count);
                 }
@@ -257,7 +259,7 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
 
                 if (Build.VERSION.SDK_INT >= 19) { //Refresh your photo gallery
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory()));
+                    intent.setData(Uri.fromFile(new File(SAVE_DIR + file.getName())));
                     sendBroadcast(intent);
                 } else {
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
@@ -265,6 +267,14 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
                 }
 
             } catch (Exception e) {
+                // close and drop what was written, so a later tap downloads again
+                try {
+                    if (outputStream != null) outputStream.close();
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException ignored) {
+                }
+                new File(SAVE_DIR + new File(String.valueOf(aurl[0])).getName()).delete();
+                return e.toString();
             }
             return null;
         }
@@ -278,6 +288,10 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
         }
 
         protected void onDownloadFinished(String result) {
+            if (result != null) {
+                progressText.setText("Download failed");
+                return;
+            }
             progressBar.setProgress(100);
             progressText.setText("Downloaded");
         }
@@ -291,15 +305,13 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
         @Override
         protected void onPreExecute() {
             dialog.setMessage("Please wait...");
+            dialog.setCancelable(false);
             dialog.show();
             super.onPreExecute();
         }
 
         @Override
         protected Bitmap doInBackground(String... aurl) {
-            dialog.setMessage("Please wait...");
-            dialog.setCancelable(false);
-            dialog.show();
             try {
                 result = downloadBitmap(aurl[0]);
             } catch (Exception e) {
@@ -345,7 +357,7 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
                         imageUri);
                 startActivity(Intent.createChooser(sharingIntent,
                         "Share Commmitment"));
-            } else {
+            } else if (result != null) {
                 try {
                     FileOutputStream fileoutputstream = new FileOutputStream(newFile);
                     result.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -38,6 +39,7 @@ import com.google.gson.Gson;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
@@ -303,8 +305,9 @@ public class PreviewActivity extends Activity {
                 tvTemp.setText("25 ℉C");
 
                 // TIME_TICK arrives once a minute and is delivered only to receivers registered at
-                // runtime. Each time page 0 is built, the field is overwritten, so only the latest
-                // receiver can be unregistered.
+                // runtime. Each time page 0 is built, the earlier receiver is unregistered first.
+                if (timeChangeReceiver != null)
+                    unregisterReceiver(timeChangeReceiver);
                 IntentFilter intentf = new IntentFilter();
                 intentf.addAction("android.intent.action.TIME_TICK");
                 timeChangeReceiver = new TimeChangeReceiver(tvTime, tvDate);
@@ -496,6 +499,7 @@ public class PreviewActivity extends Activity {
          * saved as SAVE_DIR + "rose.jpg".
          */
         protected String download(String... urls) {
+            downloadedBytes = 0;
             try {
                 downloadUrl = new URL(urls[0]);
                 File file = new File(String.valueOf(downloadUrl));
@@ -512,11 +516,12 @@ public class PreviewActivity extends Activity {
                 int count = 0;
                 // The loop reads up to 1024 bytes at a time into the shared buffer.
                 while ((count = inputStream.read(buffer)) != -1) {
-                    // downloadedBytes is a field and is not reset in this method.
+                    // downloadedBytes is a field; it is reset at the start of each download.
                     downloadedBytes += count;
                     // The percentage scales to 0–100. For example, 512000 of 1024000 bytes gives
-                    // 50.
-                    publishProgress(new Integer[]{(int) (downloadedBytes * 100 / fileLength)});
+                    // 50. Without a known length the dialog stays at 0.
+                    if (fileLength > 0)
+                        publishProgress(new Integer[]{(int) (downloadedBytes * 100 / fileLength)});
                     outputStream.write(buffer, 0, count);
                 }
 
@@ -524,12 +529,11 @@ public class PreviewActivity extends Activity {
                 outputStream.close();
                 inputStream.close();
 
-                // On KitKat and later the code sends a media scan request, and on older releases
-                // it sends a media-mounted broadcast. Both target the storage root, not the single
-                // saved file.
+                // On KitKat and later the code sends a media scan request for the saved file, and
+                // on older releases it sends a media-mounted broadcast for the storage root.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri contentUri = Uri.parse("file://" + Environment.getExternalStorageDirectory());
+                    Uri contentUri = Uri.fromFile(new File(SAVE_DIR + file.getName()));
                     mediaScanIntent.setData(contentUri);
                     PreviewActivity.this.sendBroadcast(mediaScanIntent);
                 } else {
@@ -538,9 +542,16 @@ public class PreviewActivity extends Activity {
                 }
 
             } catch (Exception e) {
+                // close and drop what was written, so a later tap downloads again
+                try {
+                    if (outputStream != null) outputStream.close();
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException ignored) {
+                }
+                new File(SAVE_DIR + new File(String.valueOf(urls[0])).getName()).delete();
+                return e.toString();
             }
-            // This method always returns null, so onPostExecute passes null and showSetAsChooser
-            // builds its path from wallpaperFile instead.
+            // null means success; showSetAsChooser builds its path from wallpaperFile.
             return null;
         }
 
@@ -554,6 +565,10 @@ public class PreviewActivity extends Activity {
             // The dialog is dismissed before the chooser opens, so it does not stay over the
             // returning activity.
             progressDialog.dismiss();
+            if (file != null) {
+                Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Uri wallpaperUri = Uri.fromFile(new File(SAVE_DIR
                     + wallpaperFile.getName()));
             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);

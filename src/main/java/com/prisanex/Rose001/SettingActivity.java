@@ -100,7 +100,7 @@ public class SettingActivity extends android.support.v7.app.AppCompatActivity {
     public void clearCache(){
         File dir = getCacheDir();
 
-        File parentFile = new File(dir.getParent());
+        File parentFile = dir;
         Log.e("total size",""+parentFile.length());
         long fileLength = 0;
 
@@ -111,7 +111,7 @@ public class SettingActivity extends android.support.v7.app.AppCompatActivity {
                     fileLength = fileLength + s.length();
                     Log.e("size",""+fileLength);
                     deleteRecursive(new File(parentFile, s));
-                    Log.i("TAG", "File /data/data/APP_PACKAGE/" + s + " DELETED");
+                    Log.i("TAG", "File /data/data/APP_PACKAGE/cache/" + s + " DELETED");
                 }
             }
         }

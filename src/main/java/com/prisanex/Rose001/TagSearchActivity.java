@@ -249,6 +249,11 @@ public class TagSearchActivity extends android.support.v7.app.AppCompatActivity 
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             if (currentPage == 1){
                 progressBar.setVisibility(View.GONE);
+            }else if (wallpapers.get(wallpapers.size()-1) == null){
+                // drop the loading row and unlock the adapter, so that the next scroll asks again
+                wallpapers.remove(wallpapers.size()-1);
+                adapter.notifyItemRemoved(wallpapers.size());
+                adapter.setLoaded();
             }
         }
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 
 import com.example.fragment.TabsTest;
+import com.peldaren.core.AppConstants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,6 +78,12 @@ public class BrowseScreensTest extends AppTest {
         CategoryListActivity screen = open(CategoryListActivity.class, "id", "72157700000000000", "title", "Rose");
         RecyclerView grid = grid(screen);
         assertEquals("11111111411", types(grid));
+        String photos = AppConstants.photoApiUrl;   // a failed page takes its loading row off again
+        AppConstants.photoApiUrl = photos.replace("/services/", "/missing/");
+        grid.scrollBy(0, 100000);
+        waitFor(() -> types(grid).equals("11111111411"));
+        AppConstants.photoApiUrl = photos;
+        grid.scrollBy(0, -1000);
         grid.scrollBy(0, 100000);
         waitFor(() -> grid.getAdapter().getItemCount() == 22);
         assertEquals("1111111141111111111411", types(grid));
@@ -92,6 +99,14 @@ public class BrowseScreensTest extends AppTest {
         assertEquals("Rose 01", detail.getStringExtra("title"));
         assertEquals(detail.getStringExtra("bigpath"), detail.getStringExtra("large"));   // the url_o that Download saves
 
+        // a failed page takes its loading row off again, and a later scroll asks once more
+        String photos = AppConstants.photoApiUrl;
+        AppConstants.photoApiUrl = photos.replace("/services/", "/missing/");
+        grid.scrollBy(0, 100000);
+        assertNull(screen.wallpapers.get(11));
+        waitFor(() -> grid.getAdapter().getItemCount() == 11);
+        AppConstants.photoApiUrl = photos;
+        grid.scrollBy(0, -1000);
         grid.scrollBy(0, 100000);
         waitFor(() -> grid.getAdapter().getItemCount() == 22);
         assertEquals("Garden Rose 04", screen.wallpapers.get(21).getTitle());

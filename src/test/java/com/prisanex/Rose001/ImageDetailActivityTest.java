@@ -36,9 +36,13 @@ public class ImageDetailActivityTest extends AppTest {
 
     /** Opens the detail screen as NewWallpapaerGridAdapter does for photo "Rose 01" of the stand-in server. */
     private ImageDetailActivity open() {
+        return open("50000001_o.png");
+    }
+
+    private ImageDetailActivity open(String large) {
         String photo = "http://127.0.0.1:" + server.port() + "/photos/50000001_";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDetailActivity.class)
-                .putExtra("image", photo + "l.png").putExtra("large", photo + "o.png")
+                .putExtra("image", photo + "l.png").putExtra("large", photo.replace("50000001_", large))
                 .putExtra("bigpath", photo + "l.png").putExtra("title", "Rose 01")
                 .putExtra("tag", "rose red flower rose01");
         return Robolectric.buildActivity(ImageDetailActivity.class, intent).setup().get();
@@ -99,6 +103,14 @@ public class ImageDetailActivityTest extends AppTest {
         detail.findViewById(R.id.lout_progress).performClick();
         assertEquals("Image already downloaded", ShadowToast.getTextOfLatestToast());
         assertEquals("Downloaded", open().progressText.getText().toString());
+    }
+
+    @Test
+    public void aDownloadThatFailsSaysSo() {
+        ImageDetailActivity detail = open("59999999_o.png");
+        detail.findViewById(R.id.lout_progress).performClick();
+        waitFor(() -> !detail.progressText.getText().toString().equals("0/100"));
+        assertEquals("Download failed", detail.progressText.getText().toString());
     }
 
     @Test

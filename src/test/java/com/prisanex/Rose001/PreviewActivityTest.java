@@ -53,12 +53,16 @@ public class PreviewActivityTest extends AppTest {
 
     /** Opens the preview as ImageDetailActivity does for photo "Rose 01" and waits for its background. */
     private PreviewActivity open(int fixedApps) {
+        return open(fixedApps, "50000001_o.png");
+    }
+
+    private PreviewActivity open(int fixedApps, String large) {
         Context context = RuntimeEnvironment.getApplication();
         PrefUtils.setRandomData(context, apps(1, 7));
         PrefUtils.setFixData(context, apps(8, fixedApps));
         String photo = "http://127.0.0.1:" + server.port() + "/photos/50000001_";
         Intent intent = new Intent(context, PreviewActivity.class)
-                .putExtra("bigpath", photo + "l.png").putExtra("large", photo + "o.png").putExtra("image", photo + "l.png");
+                .putExtra("bigpath", photo + "l.png").putExtra("large", photo.replace("50000001_", large)).putExtra("image", photo + "l.png");
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         waitFor(() -> preview.findViewById(R.id.pb).getVisibility() == View.GONE);
         return preview;
@@ -202,6 +206,15 @@ public class PreviewActivityTest extends AppTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals(saved, new File(attach.getData().getPath()));
         assertEquals("image/jpg", attach.getType());
+    }
+
+    @Test
+    public void setAsWhoseDownloadFailsSaysSoAndOpensNoChooser() {
+        PreviewActivity preview = open(7, "59999999_o.png");
+        preview.findViewById(R.id.ivDone).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(preview).getNextStartedActivityForResult());
     }
 
     @Test

@@ -63,6 +63,8 @@ public class SettingsTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2000]);
         }
+        File kept = new File(RuntimeEnvironment.getApplication().getFilesDir(), "kept.txt");
+        kept.createNewFile();
         SettingActivity settings = open();
         TextView size = (TextView) settings.findViewById(R.id.cachesize);
         assertEquals("Current cache to be cleared is 2.0 kB", size.getText().toString());
@@ -73,6 +75,7 @@ public class SettingsTest extends AppTest {
 
         answerCacheDialog(settings, DialogInterface.BUTTON_POSITIVE);
         assertFalse(cached.exists());
+        assertTrue(kept.exists());   // only the cache is cleared
         assertEquals("Current cache to be cleared is 0 B", size.getText().toString());
     }
 
