@@ -21,6 +21,7 @@ import com.example.object.NewWallPaperInfo;
 import com.example.utils.ConnectionDetector;
 import com.example.utils.OnLoadMoreListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.prisanex.Rose001.R;
 
 import java.util.ArrayList;
@@ -110,7 +111,11 @@ public class HotFragment extends Fragment implements OnLoadMoreListener{
 			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 				String response = new String(arg2);
 				Log.e("hot wallpaper", ""+response);
-				newWallpaperInfo=(NewWallPaperInfo)new Gson().fromJson(new String(response), NewWallPaperInfo.class);
+				try {
+					newWallpaperInfo=(NewWallPaperInfo)new Gson().fromJson(new String(response), NewWallPaperInfo.class);
+				} catch (JsonSyntaxException e) {
+					newWallpaperInfo=null;   // an empty or non-JSON body shows nothing, as a failed stat does
+				}
 				if(pagecount==1){
 					// totalCount is the cap that onLoadMore compares against the list size. It
 					// starts at 22 and grows by 21 per later page, without regard to how many
@@ -124,7 +129,7 @@ public class HotFragment extends Fragment implements OnLoadMoreListener{
 					
 				}
 				if(pagecount==1){
-					if (newWallpaperInfo.stat.equals("ok")) 
+					if (newWallpaperInfo != null && newWallpaperInfo.stat.equals("ok")) 
 					{
 						for(int i=0;i<newWallpaperInfo.photoset.photolist.size();i++){
 						NewWallPaperData wallPaperData=new NewWallPaperData();
@@ -198,7 +203,7 @@ public class HotFragment extends Fragment implements OnLoadMoreListener{
 					}	
 				
 				ArrayList<NewWallPaperData> mNewWallPaperDatas=new ArrayList<NewWallPaperData>();
-				if (newWallpaperInfo.stat.equals("ok")) 
+				if (newWallpaperInfo != null && newWallpaperInfo.stat.equals("ok")) 
 				{
 					for(int i=0;i<newWallpaperInfo.photoset.photolist.size();i++){
 					NewWallPaperData wallPaperData=new NewWallPaperData();

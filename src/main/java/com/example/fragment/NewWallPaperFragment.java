@@ -25,6 +25,7 @@ import com.example.utils.OnLoadMoreListener;
 import com.example.utils.PrefUtils;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.prisanex.Rose001.R;
 
 import java.lang.reflect.Type;
@@ -170,7 +171,11 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 			}else{
 				list = new ArrayList<NewWallPaperData>();
 			}
-			newWallpaperInfo = new Gson().fromJson(new String(response), NewWallPaperInfo.class);
+			try {
+				newWallpaperInfo = new Gson().fromJson(new String(response), NewWallPaperInfo.class);
+			} catch (JsonSyntaxException e) {
+				newWallpaperInfo = null;   // an empty or non-JSON body shows nothing, as a failed stat does
+			}
 
 			// On the first page the list starts with one type-5 header item, and ad-style items of
 			// type 4, 3 or 2 are inserted before photos whose index i satisfies the modulo tests;
@@ -193,7 +198,7 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 				d.setType(5);
 				newWallPaperDatas.add(d);
 
-				if(newWallpaperInfo.stat.equals("ok")){
+				if(newWallpaperInfo != null && newWallpaperInfo.stat.equals("ok")){
 					for (int i = 0; i < newWallpaperInfo.photoset.photolist.size(); i++) {
 
 						NewWallPaperData data = new NewWallPaperData();		
@@ -263,7 +268,7 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 					newWallpapaerGridAdapter.notifyItemRemoved(newWallPaperDatas.size());
 				}
 
-				if(newWallpaperInfo.stat.equals("ok")){
+				if(newWallpaperInfo != null && newWallpaperInfo.stat.equals("ok")){
 
 					for (int i = 0; i < newWallpaperInfo.photoset.photolist.size(); i++) {
 

@@ -18,6 +18,7 @@ import com.example.utils.OnLoadMoreListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.peldaren.core.AppConstants;
@@ -121,14 +122,19 @@ public class CategoryListActivity extends AppCompatActivity implements OnLoadMor
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            AllWallpaperInfo info = new Gson().fromJson(new String(responseBody), AllWallpaperInfo.class);
+            AllWallpaperInfo info;
+            try {
+                info = new Gson().fromJson(new String(responseBody), AllWallpaperInfo.class);
+            } catch (JsonSyntaxException e) {
+                info = null;   // an empty or non-JSON body shows nothing, as a failed stat does
+            }
             totalCount = currentPage == 1 ? 12 : totalCount + 11;
             // drop the loading row that onLoadMore added
             if (currentPage > 1 && wallpaperList.get(wallpaperList.size() - 1) == null) {
                 wallpaperList.remove(wallpaperList.size() - 1);
                 adapter.notifyItemRemoved(wallpaperList.size());
             }
-            if (!"ok".equals(info.stat)) {
+            if (info == null || !"ok".equals(info.stat)) {
                 return;
             }
             for (int i = 0; i < info.photoset.photolist.size(); i++) {

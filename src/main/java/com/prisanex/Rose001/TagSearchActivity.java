@@ -151,7 +151,11 @@ public class TagSearchActivity extends android.support.v7.app.AppCompatActivity 
 
             Log.e("category wallpaper", "" + response);
 
-            searchTagInfo = new com.google.gson.Gson().fromJson(new String(response), SearchTagInfo.class);
+            try {
+                searchTagInfo = new com.google.gson.Gson().fromJson(new String(response), SearchTagInfo.class);
+            } catch (com.google.gson.JsonSyntaxException e) {
+                searchTagInfo = null;   // an empty or non-JSON body shows nothing, as a failed stat does
+            }
 
             if (currentPage == 1) {
                 totalCount = 12;
@@ -166,7 +170,7 @@ public class TagSearchActivity extends android.support.v7.app.AppCompatActivity 
 
 
             if (currentPage == 1){
-                if (searchTagInfo.stat.equals("ok")){
+                if (searchTagInfo != null && searchTagInfo.stat.equals("ok")){
                     for (int i=0;i<searchTagInfo.photoset.photolist.size();i++){
                         NewWallPaperData data = new NewWallPaperData();
                         data.setType(1);
@@ -208,7 +212,7 @@ public class TagSearchActivity extends android.support.v7.app.AppCompatActivity 
                     wallpapers.remove(wallpapers.size()-1);
                     adapter.notifyItemRemoved(wallpapers.size());
                 }
-                if (searchTagInfo.stat.equals("ok")){
+                if (searchTagInfo != null && searchTagInfo.stat.equals("ok")){
                     for (int i=0;i<searchTagInfo.photoset.photolist.size();i++){
                         NewWallPaperData data = new NewWallPaperData();
                         data.setType(1);

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
@@ -177,7 +178,7 @@ public class TabsTest extends AppTest {
     }
 
     @Test
-    public void tabsShowTheMessageOfflineAndNoAppsOnAFailedReply() {
+    public void tabsShowTheMessageOfflineAndNothingOnAFailedOrNonJsonReply() {
         connected(false);
         MainActivity main = main();
         NewWallPaperFragment fresh = tab(main, NewWallPaperFragment.class);
@@ -188,8 +189,13 @@ public class TabsTest extends AppTest {
 
         connected(true);
         server.setAppsStatus(0);
-        OurAppsFragment apps = tab(main(), OurAppsFragment.class);
-        waitFor(() -> apps.pb.getVisibility() == View.GONE && apps.ourAppInfo != null);
+        AppConstants.photoApiUrl = "http://127.0.0.1:" + server.port() + "/icons/1.png";   // answers a PNG
+        MainActivity online = main();
+        OurAppsFragment apps = tab(online, OurAppsFragment.class);
+        waitFor(() -> apps.pb.getVisibility() == View.GONE && apps.ourAppInfo != null
+                && !ShadowLog.getLogsForTag("hot wallpaper").isEmpty() && !ShadowLog.getLogsForTag("new wallpaper").isEmpty());
         assertNull(apps.wallpapergrid.getAdapter());
+        assertNull(tab(online, HotFragment.class).wallpapergrid.getAdapter());
+        assertNull(tab(online, NewWallPaperFragment.class).wallpapergrid.getAdapter());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The category list, tag search and Wallpapers screens. */
 public class BrowseScreensTest extends AppTest {
@@ -134,19 +135,25 @@ public class BrowseScreensTest extends AppTest {
     }
 
     @Test
-    public void screensShowNothingForAnUnknownPhotosetOrAFailedReplyAndTheMessageOffline() throws Exception {
-        CategoryListActivity unknown = open(CategoryListActivity.class, "id", "1", "title", "None");
+    public void screensShowNothingForAnUnknownPhotosetOrAFailedOrNonJsonReplyAndTheMessageOffline() throws Exception {
         Field cap = CategoryListActivity.class.getDeclaredField("totalCount");   // set by each reply
         cap.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return cap.getInt(unknown) > 0;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals(View.GONE, unknown.progressBar.getVisibility());
-        assertNull(unknown.adapter);
+        for (String photos : new String[] {AppConstants.photoApiUrl, "http://127.0.0.1:" + server.port() + "/icons/1.png"}) {
+            AppConstants.photoApiUrl = photos;   // the second answers a PNG
+            CategoryListActivity unknown = open(CategoryListActivity.class, "id", "1", "title", "None");
+            waitFor(() -> {
+                try {
+                    return cap.getInt(unknown) > 0;
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            assertEquals(View.GONE, unknown.progressBar.getVisibility());
+            assertNull(unknown.adapter);
+        }
+        TagSearchActivity search = open(TagSearchActivity.class, "tag", "rose");
+        waitFor(() -> !ShadowLog.getLogsForTag("category wallpaper").isEmpty());
+        assertNull(search.adapter);
 
         server.setAppsStatus(0);
         WallPaperActivity apps = open(WallPaperActivity.class);
