@@ -21,6 +21,7 @@ import com.example.object.OurAppInfo;
 import com.example.utils.ConnectionDetector;
 import com.example.utils.DividerItemDecoration;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.prisanex.Rose001.R;
 
 import java.util.ArrayList;
@@ -99,10 +100,14 @@ public class OurAppsFragment extends Fragment {
 			String response = new String(responseBody);
 			Log.e("response our app", ""+ response);
 
-			ourAppInfo = new Gson().fromJson(new String(response), OurAppInfo.class);
+			try {
+				ourAppInfo = new Gson().fromJson(new String(response), OurAppInfo.class);
+			} catch (JsonSyntaxException e) {
+				ourAppInfo = null;   // an empty or non-JSON body fills nothing, as another status_code does
+			}
 			// Only status_code 1 fills the grid; any other value leaves the grid as it was and the
 			// progress bar hidden by onFinish.
-			if(ourAppInfo.status_code == 1){
+			if(ourAppInfo != null && ourAppInfo.status_code == 1){
 				for(int i=0;i<ourAppInfo.infoList.size();i++){
 					OurAppData data = new OurAppData();
 					data.setAppname(ourAppInfo.infoList.get(i).name);

@@ -107,8 +107,12 @@ public class SplashActivity extends Activity {
             String response = new String(responseBody);
             Log.e("Applist",""+response);
 
-            appListInfo = new com.google.gson.Gson().fromJson(new String(response),AppListInfo.class);
-            if (appListInfo.status_code == 1){
+            try {
+                appListInfo = new com.google.gson.Gson().fromJson(new String(response),AppListInfo.class);
+            } catch (com.google.gson.JsonSyntaxException e) {
+                appListInfo = null;   // an empty or non-JSON body goes on to the main screen, as another status_code does
+            }
+            if (appListInfo != null && appListInfo.status_code == 1){
                 for (int i=0;i<appListInfo.info1List1.size();i++){
                     AppData data = new AppData();
                     data.setId(appListInfo.info1List1.get(i).auto_id);

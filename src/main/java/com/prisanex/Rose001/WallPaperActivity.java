@@ -113,8 +113,12 @@ public class WallPaperActivity extends android.support.v7.app.AppCompatActivity 
 
             Log.e("response our app",""+response);
 
-            appInfo = new com.google.gson.Gson().fromJson(new String(response),OurAppInfo.class);
-            if (appInfo.status_code == 1){
+            try {
+                appInfo = new com.google.gson.Gson().fromJson(new String(response),OurAppInfo.class);
+            } catch (com.google.gson.JsonSyntaxException e) {
+                appInfo = null;   // an empty or non-JSON body fills nothing, as another status_code does
+            }
+            if (appInfo != null && appInfo.status_code == 1){
                 for (int i=0;i<appInfo.infoList.size();i++){
                     OurAppData data = new OurAppData();
                     data.setAppname(appInfo.infoList.get(i).name);

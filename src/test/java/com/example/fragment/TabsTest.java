@@ -197,5 +197,10 @@ public class TabsTest extends AppTest {
         assertNull(apps.wallpapergrid.getAdapter());
         assertNull(tab(online, HotFragment.class).wallpapergrid.getAdapter());
         assertNull(tab(online, NewWallPaperFragment.class).wallpapergrid.getAdapter());
+        AppConstants.baseUrl = "http://127.0.0.1:" + server.port() + "/icons/1.png?";
+        ShadowLog.clear();
+        OurAppsFragment png = tab(main(), OurAppsFragment.class);
+        waitFor(() -> !ShadowLog.getLogsForTag("response our app").isEmpty());
+        assertNull(png.wallpapergrid.getAdapter());
     }
 }

@@ -159,6 +159,10 @@ public class BrowseScreensTest extends AppTest {
         WallPaperActivity apps = open(WallPaperActivity.class);
         waitFor(() -> apps.appInfo != null && apps.progressBar.getVisibility() == View.GONE);
         assertNull(apps.adapter);
+        AppConstants.baseUrl = "http://127.0.0.1:" + server.port() + "/icons/1.png?";   // answers a PNG
+        WallPaperActivity png = open(WallPaperActivity.class);
+        waitFor(() -> !ShadowLog.getLogsForTag("response our app").isEmpty());
+        assertNull(png.adapter);
 
         TabsTest.connected(false);
         CategoryListActivity offline = open(CategoryListActivity.class, "id", "72157700000000002", "title", "Flower");

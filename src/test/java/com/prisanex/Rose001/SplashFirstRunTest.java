@@ -54,6 +54,8 @@ public class SplashFirstRunTest extends AppTest {
 
         AppConstants.baseUrl = "http://127.0.0.1:1/and_lib_exitapp/Api_exitapp/";
         assertEquals(MainActivity.class.getName(), runSplash());
+        AppConstants.baseUrl = "http://127.0.0.1:" + server.port() + "/icons/1.png?";   // answers a PNG
+        assertEquals(MainActivity.class.getName(), runSplash());
         assertTrue(PrefUtils.getFixData(context).isEmpty());
     }
 }
