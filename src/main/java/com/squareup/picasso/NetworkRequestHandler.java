@@ -1,9 +1,7 @@
-package com.network.handler;
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.net.NetworkInfo;
-
-import com.network.handler.ab;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +20,7 @@ class NetworkRequestHandler extends RequestHandler {
 	}
 
 	@Override
-	public boolean canHandle(Request data) {
+	public boolean canHandleRequest(Request data) {
 		String scheme = data.uri.getScheme();
 		return "http".equals(scheme) || "https".equals(scheme);
 	}
@@ -31,12 +29,12 @@ class NetworkRequestHandler extends RequestHandler {
 	public RequestHandler.Result load(Request request, int networkPolicy) throws IOException {
 		// A null response means nothing could be loaded, and the caller gets null rather than an
 		// exception.
-		Downloader.DownloadResponse response = downloader.load(request.uri, request.networkPolicy);
+		Downloader.Response response = downloader.load(request.uri, request.networkPolicy);
 		if (response == null) {
 			return null;
 		}
 
-		ab.d loadedFrom = response.cached ? ab.d.DISK : ab.d.NETWORK;
+		Picasso.LoadedFrom loadedFrom = response.cached ? Picasso.LoadedFrom.DISK : Picasso.LoadedFrom.NETWORK;
 
 		// A decoded bitmap is returned as-is, so the stream and content length are never consulted
 		// in that case.
@@ -51,14 +49,14 @@ class NetworkRequestHandler extends RequestHandler {
 		}
 
 		// A cached response without any content is treated as an error.
-		if (loadedFrom == ab.d.DISK && response.getContentLength() == 0) {
-			Utils2.closeQuietly(is);
-			throw new ResponseException("Received response with 0 content-length header.");
+		if (loadedFrom == Picasso.LoadedFrom.DISK && response.getContentLength() == 0) {
+			Utils.closeQuietly(is);
+			throw new ContentLengthException("Received response with 0 content-length header.");
 		}
 		// Only network bytes with a known positive length are counted, so cache hits and unknown
 		// lengths never reach the stats.
-		if (loadedFrom == ab.d.NETWORK && response.getContentLength() > 0) {
-			stats.recordDownloadSize(response.getContentLength());
+		if (loadedFrom == Picasso.LoadedFrom.NETWORK && response.getContentLength() > 0) {
+			stats.dispatchDownloadFinished(response.getContentLength());
 		}
 
 		return new RequestHandler.Result(is, loadedFrom);
@@ -80,8 +78,8 @@ class NetworkRequestHandler extends RequestHandler {
 		return true;
 	}
 
-	static class ResponseException extends IOException {
-		public ResponseException(String message) {
+	static class ContentLengthException extends IOException {
+		public ContentLengthException(String message) {
 			super(message);
 		}
 	}
