@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
+import com.example.utils.ParallaxViewPager;
+
 /**
  * Image target that installs a loaded bitmap as the pager background.
  */
@@ -21,7 +23,7 @@ class BackgroundLoadTarget extends com.bumptech.glide.request.target.SimpleTarge
 
         activity.viewPager.setBackground(resource);
         // The background must be set before the adapter so the first pages draw over it.
-        activity.viewPager.setScaleType(0);
+        activity.viewPager.setScaleType(ParallaxViewPager.FIT_HEIGHT);
         activity.viewPager.setAdapter(activity.new WallpaperPagerAdapter());
         // The spinner is hidden only after a successful load, so on failure it stays visible.
         activity.progressBar.setVisibility(View.GONE);

@@ -257,7 +257,7 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
                 outputStream.close();
                 inputStream.close();
 
-                if (Build.VERSION.SDK_INT >= 19) { //Refresh your photo gallery
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //Refresh your photo gallery
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(new File(SAVE_DIR + file.getName())));
                     sendBroadcast(intent);

@@ -31,8 +31,7 @@ class ImageDetailDownloadListener implements View.OnClickListener {
             });
         } else
         {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), "Image already downloaded", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Image already downloaded", Toast.LENGTH_SHORT).show();
         }
     }
 }

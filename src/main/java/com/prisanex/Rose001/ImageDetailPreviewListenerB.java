@@ -21,8 +21,7 @@ class ImageDetailPreviewListenerB implements View.OnClickListener {
         intent.putExtra("bigpath", (new StringBuilder()).append("").append(activity.bigPath).toString());
         intent.putExtra("large", (new StringBuilder()).append("").append(activity.largeUrl).toString());
         intent.putExtra("image", (new StringBuilder()).append("").append(activity.imageUrl).toString());
-        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

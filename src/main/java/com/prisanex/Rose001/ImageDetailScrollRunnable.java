@@ -1,5 +1,7 @@
 package com.prisanex.Rose001;
 
+import android.view.View;
+
 class ImageDetailScrollRunnable implements Runnable {
     final ImageDetailActivity activity;
 
@@ -10,7 +12,6 @@ class ImageDetailScrollRunnable implements Runnable {
 
     public void run()
     {
-        // 130 is View.FOCUS_DOWN, scrolling to the bottom.
-        activity.scrollView.fullScroll(130);
+        activity.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -30,8 +30,7 @@ class ImageDetailShareListener implements View.OnClickListener {
             });
         } else
         {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), "No Internet Available..", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "No Internet Available..", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -79,12 +79,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         Typeface font1 = Typeface.createFromAsset(getAssets(), "blackjack.otf");
         headerText.setTypeface(font1);
 
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             requestStoragePermissions();
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestStoragePermissions() {
         final List<String> requests = new ArrayList<String>();
         final List<String> rationales = new ArrayList<String>();
@@ -100,7 +100,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean addPermissionIfMissing(final List<String> permissionsList, final String permission) {
         if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(permission);

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.example.utils.ParallaxViewPager;
 
 class ParallaxBackgroundTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final PreviewActivity activity;
@@ -21,7 +22,7 @@ class ParallaxBackgroundTarget extends com.bumptech.glide.request.target.SimpleT
 
         Log.e("height", resource.getHeight()+"-----"+resource.getWidth());
         activity.viewPager.setBackground(resource);
-        activity.viewPager.setScaleType(0);
+        activity.viewPager.setScaleType(ParallaxViewPager.FIT_HEIGHT);
         activity.viewPager.setAdapter(activity.new WallpaperPagerAdapter());
         // Parallax values are recomputed after the new background and adapter are in place, since
         // they depend on both.

@@ -1,5 +1,6 @@
 package com.prisanex.Rose001;
 
+import android.app.Activity;
 import android.view.View;
 
 class PrivacyPolicyCloseListener implements View.OnClickListener {
@@ -12,8 +13,8 @@ class PrivacyPolicyCloseListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-        // -1 is Activity.RESULT_OK; it is set before finish so the caller receives it.
-        activity.setResult(-1);
+        // RESULT_OK is set before finish so the caller receives it.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.prisanex.Rose001;
 
+import android.app.Activity;
 import android.view.View;
 
 class SettingCloseListener implements View.OnClickListener {
@@ -11,7 +12,7 @@ class SettingCloseListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Reports RESULT_OK (-1) to the caller, then closes the settings screen.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

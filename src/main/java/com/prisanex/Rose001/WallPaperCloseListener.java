@@ -1,5 +1,6 @@
 package com.prisanex.Rose001;
 
+import android.app.Activity;
 import android.view.View;
 
 class WallPaperCloseListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ class WallPaperCloseListener implements View.OnClickListener {
     public void onClick(View view)
     {
     	// Returns RESULT_OK (-1) before closing the wallpaper screen.
-    	activity.setResult(-1);
+    	activity.setResult(Activity.RESULT_OK);
 		activity.finish();
     }
 }
