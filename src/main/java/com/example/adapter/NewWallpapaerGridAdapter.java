@@ -420,7 +420,7 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 			// received overwrites it.
 			try {
 				newWallpaperInfo = new Gson().fromJson(
-						new String(response), NewWallPaperInfo.class);
+						response, NewWallPaperInfo.class);
 			} catch (JsonSyntaxException e) {
 				newWallpaperInfo = null;
 			}

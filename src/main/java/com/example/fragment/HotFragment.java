@@ -112,7 +112,7 @@ public class HotFragment extends Fragment implements OnLoadMoreListener{
 				String response = new String(arg2);
 				Log.e("hot wallpaper", ""+response);
 				try {
-					newWallpaperInfo=(NewWallPaperInfo)new Gson().fromJson(new String(response), NewWallPaperInfo.class);
+					newWallpaperInfo=new Gson().fromJson(response, NewWallPaperInfo.class);
 				} catch (JsonSyntaxException e) {
 					newWallpaperInfo=null;   // an empty or non-JSON body shows nothing, as a failed stat does
 				}
@@ -224,7 +224,7 @@ public class HotFragment extends Fragment implements OnLoadMoreListener{
 					});
 					for(int i=0;i<mNewWallPaperDatas.size();i++){
 						if(i==0){
-							((ArrayList<NewWallPaperData>)newWallPaperDatas).add(mNewWallPaperDatas.get(i));
+							newWallPaperDatas.add(mNewWallPaperDatas.get(i));
 						}else{
 							// Same 45/30/15 ladder, but counted over this page's own sorted items
 							// only. Each ad is appended just before item i, so slot positions
@@ -242,7 +242,7 @@ public class HotFragment extends Fragment implements OnLoadMoreListener{
 								wallPaperData.setType(2);
 								newWallPaperDatas.add(wallPaperData);
 							}
-							((ArrayList<NewWallPaperData>)newWallPaperDatas).add(mNewWallPaperDatas.get(i));	
+							newWallPaperDatas.add(mNewWallPaperDatas.get(i));	
 					}
 				}
 					

@@ -172,7 +172,7 @@ public class NewWallPaperFragment extends Fragment implements OnLoadMoreListener
 				list = new ArrayList<NewWallPaperData>();
 			}
 			try {
-				newWallpaperInfo = new Gson().fromJson(new String(response), NewWallPaperInfo.class);
+				newWallpaperInfo = new Gson().fromJson(response, NewWallPaperInfo.class);
 			} catch (JsonSyntaxException e) {
 				newWallpaperInfo = null;   // an empty or non-JSON body shows nothing, as a failed stat does
 			}

@@ -101,7 +101,7 @@ public class OurAppsFragment extends Fragment {
 			Log.e("response our app", ""+ response);
 
 			try {
-				ourAppInfo = new Gson().fromJson(new String(response), OurAppInfo.class);
+				ourAppInfo = new Gson().fromJson(response, OurAppInfo.class);
 			} catch (JsonSyntaxException e) {
 				ourAppInfo = null;   // an empty or non-JSON body fills nothing, as another status_code does
 			}

@@ -21,11 +21,7 @@ public class AdListenerBase extends AdListener {
 	// This method will be called when an ad fails to load.
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
-		// Every error code falls through to return, so failures are ignored.
-		switch (errorCode) {
-		default:
-			return;
-		}
+		// Failures are ignored.
 	}
 
 	@Override

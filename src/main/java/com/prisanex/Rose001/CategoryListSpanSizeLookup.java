@@ -15,17 +15,17 @@ class CategoryListSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public int getSpanSize(int i)
     {
-        byte byte0 = 1;
+        int spanSize = 1;
         // With the wallpaper list present, view types 0, 2, 3 and 4 take two spans; without it
         // only type 0 does.
         if(outer.outer.wallpaperList != null)
         {
             if(outer.outer.adapter.getItemViewType(i) == 4 || outer.outer.adapter.getItemViewType(i) == 3 || outer.outer.adapter.getItemViewType(i) == 2 || outer.outer.adapter.getItemViewType(i) == 0)
-                byte0 = 2;
+                spanSize = 2;
         } else
         if(outer.outer.adapter.getItemViewType(i) == 0)
-            byte0 = 2;
+            spanSize = 2;
         // All other view types take one span.
-        return byte0;
+        return spanSize;
     }
 }

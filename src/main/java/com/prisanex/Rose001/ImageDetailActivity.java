@@ -137,7 +137,7 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
         shareButton.setOnClickListener(new ImageDetailShareListener(this));
 
 
-        if (tag.toString().equals("")) {
+        if (tag.equals("")) {
             tagView.setVisibility(View.GONE);
 
         } else {
@@ -219,7 +219,7 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
         protected void onPreExecute() {
             super.onPreExecute();
             progressBar.setProgress(0);
-            progressText.setText(Integer.parseInt("0") + "/" + progressBar.getMax());
+            progressText.setText(0 + "/" + progressBar.getMax());
         }
 
         @Override

@@ -22,7 +22,7 @@ class ImageDetailDownloadListener implements View.OnClickListener {
     {
         // Checks SAVE_DIR joined with the file name, so any existing file with that name counts as
         // downloaded.
-        if(!(new File((new StringBuilder()).append(ImageDetailActivity.SAVE_DIR).append(file.getName()).toString())).exists())
+        if(!new File(ImageDetailActivity.SAVE_DIR + file.getName()).exists())
         {
             // The save directory is created before the download task writes into it.
             activity.createSaveDir();

@@ -25,9 +25,9 @@ class ImageDetailPreviewListener implements View.OnClickListener {
 			}
         Intent intent = new Intent(activity, PreviewActivity.class);
         // Appending to "" turns a null field into the text "null" instead of a null extra.
-        intent.putExtra("bigpath", (new StringBuilder()).append("").append(activity.bigPath).toString());
-        intent.putExtra("large", (new StringBuilder()).append("").append(activity.largeUrl).toString());
-        intent.putExtra("image", (new StringBuilder()).append("").append(activity.imageUrl).toString());
+        intent.putExtra("bigpath", "" + activity.bigPath);
+        intent.putExtra("large", "" + activity.largeUrl);
+        intent.putExtra("image", "" + activity.imageUrl);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }

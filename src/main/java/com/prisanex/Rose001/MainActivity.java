@@ -92,9 +92,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             rationales.add("write storage");
         }
         if (requests.size() > 0) if (rationales.size() > 0) {
-            for (int index = 0; index < 1; index++) {
-                requestPermissions(requests.toArray(new String[requests.size()]), 124);
-            }
+            requestPermissions(requests.toArray(new String[requests.size()]), 124);
         } else {
             requestPermissions(requests.toArray(new String[requests.size()]), 124);
         }

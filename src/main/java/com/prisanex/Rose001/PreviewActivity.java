@@ -395,7 +395,7 @@ public class PreviewActivity extends Activity {
 
                         // num is 0, 1 or 2, so the banner features one of the first three shuffled
                         // apps, which also appears in the shortcut row.
-                        int num = new Random().nextInt(3) + 0;
+                        int num = new Random().nextInt(3);
                         appNameCover.setText(getAppsList.get(num).getAppname());
                         appDescription.setText("Do not miss something cool");
                         Glide.with(getApplicationContext()).load(getAppsList.get(num).getImage()).into(ivAppIcon);

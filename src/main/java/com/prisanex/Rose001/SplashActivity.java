@@ -108,7 +108,7 @@ public class SplashActivity extends Activity {
             Log.e("Applist",""+response);
 
             try {
-                appListInfo = new com.google.gson.Gson().fromJson(new String(response),AppListInfo.class);
+                appListInfo = new com.google.gson.Gson().fromJson(response,AppListInfo.class);
             } catch (com.google.gson.JsonSyntaxException e) {
                 appListInfo = null;   // an empty or non-JSON body goes on to the main screen, as another status_code does
             }

@@ -152,7 +152,7 @@ public class TagSearchActivity extends android.support.v7.app.AppCompatActivity 
             Log.e("category wallpaper", "" + response);
 
             try {
-                searchTagInfo = new com.google.gson.Gson().fromJson(new String(response), SearchTagInfo.class);
+                searchTagInfo = new com.google.gson.Gson().fromJson(response, SearchTagInfo.class);
             } catch (com.google.gson.JsonSyntaxException e) {
                 searchTagInfo = null;   // an empty or non-JSON body shows nothing, as a failed stat does
             }

@@ -15,17 +15,17 @@ class TagSearchSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public int getSpanSize(int i)
     {
-        byte byte0 = 1;
+        int spanSize = 1;
         // With wallpapers loaded, view types 0, 2, 3 and 4 span two columns; otherwise only type 0
         // does.
         if(outer.outer.wallpapers != null)
         {
             if(outer.outer.adapter.getItemViewType(i) == 4 || outer.outer.adapter.getItemViewType(i) == 3 || outer.outer.adapter.getItemViewType(i) == 2 || outer.outer.adapter.getItemViewType(i) == 0)
-                byte0 = 2;
+                spanSize = 2;
         } else
         if(outer.outer.adapter.getItemViewType(i) == 0)
-            byte0 = 2;
+            spanSize = 2;
         // Every other view type takes a single span.
-        return byte0;
+        return spanSize;
     }
 }

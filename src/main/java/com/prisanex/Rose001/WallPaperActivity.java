@@ -114,7 +114,7 @@ public class WallPaperActivity extends android.support.v7.app.AppCompatActivity 
             Log.e("response our app",""+response);
 
             try {
-                appInfo = new com.google.gson.Gson().fromJson(new String(response),OurAppInfo.class);
+                appInfo = new com.google.gson.Gson().fromJson(response,OurAppInfo.class);
             } catch (com.google.gson.JsonSyntaxException e) {
                 appInfo = null;   // an empty or non-JSON body fills nothing, as another status_code does
             }
