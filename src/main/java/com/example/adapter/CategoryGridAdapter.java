@@ -143,15 +143,15 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         AdView adView;
         public FrameLayout frameLayout;
 
-        // height selects the ad unit and size: 2 small, 3 medium, 4 large
-        public ViewHolderAdMob(View itemView, Context mContext, int height) {
+        // viewType selects the ad unit and size: 2 small, 3 medium, 4 large
+        public ViewHolderAdMob(View itemView, Context mContext, int viewType) {
             super(itemView);
 
             frameLayout = (FrameLayout) itemView.findViewById(R.id.nativeframe);
 
             try {
                 nativeExpressAdView = new NativeExpressAdView(mContext);
-                if (height == 2) {
+                if (viewType == 2) {
                     nativeExpressAdView.setAdUnitId(mContext.getResources().getString
                             (R.string.native_small));
                     nativeExpressAdView.setAdSize(new AdSize(-1, 100));
@@ -159,14 +159,14 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     frameLayout.addView(nativeExpressAdView);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     nativeExpressAdView.loadAd(adRequest);
-                } else if (height == 3) {
+                } else if (viewType == 3) {
                     nativeExpressAdView.setAdUnitId(mContext.getResources().getString(
                             R.string.native_medium));
                     nativeExpressAdView.setAdSize(new AdSize(-1, 150));
                     frameLayout.addView(nativeExpressAdView);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     nativeExpressAdView.loadAd(adRequest);
-                } else if (height == 4) {
+                } else if (viewType == 4) {
                     nativeExpressAdView.setAdUnitId(mContext.getResources().getString
                             (R.string.native_large));
                     nativeExpressAdView.setAdSize(new AdSize(-1, 250));

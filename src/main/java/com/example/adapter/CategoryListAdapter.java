@@ -248,7 +248,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         /**
          * Unlike the grid adapter, all three ad types here use the small unit at a height of 100.
          */
-        public ViewHolderAdMob(View itemView, Context mContext, int height) {
+        public ViewHolderAdMob(View itemView, Context mContext, int viewType) {
             super(itemView);
 
             frameLayout = (FrameLayout) itemView.findViewById(R.id.nativeframe);
@@ -257,21 +257,21 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The ad view is built with the adapter's context, not the constructor argument,
                 // which is only used to read the unit id.
                 nativeExpressAdView = new NativeExpressAdView(CategoryListAdapter.this.mContext);
-                if (height == 2) {
+                if (viewType == 2) {
                     nativeExpressAdView.setAdUnitId(mContext.getResources().getString
                             (R.string.native_small));
                     nativeExpressAdView.setAdSize(new AdSize(-1, 100));
                     frameLayout.addView(nativeExpressAdView);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     nativeExpressAdView.loadAd(adRequest);
-                } else if (height == 3) {
+                } else if (viewType == 3) {
                     nativeExpressAdView.setAdUnitId(mContext.getResources().getString(R.string
                             .native_small));
                     nativeExpressAdView.setAdSize(new AdSize(-1, 100));
                     frameLayout.addView(nativeExpressAdView);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     nativeExpressAdView.loadAd(adRequest);
-                } else if (height == 4) {
+                } else if (viewType == 4) {
                     nativeExpressAdView.setAdUnitId(mContext.getResources().getString(R.string
                             .native_small));
                     nativeExpressAdView.setAdSize(new AdSize(-1, 100));

@@ -46,13 +46,13 @@ public class HotWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 	};
 
 	public HotWallpapaerGridAdapter(final Context context,
-			final ArrayList<NewWallPaperData> List, RecyclerView recyclerView) {
+			final ArrayList<NewWallPaperData> list, RecyclerView recyclerView) {
 
 		this.mContext = context;
 		mList = new ArrayList<NewWallPaperData>();
 		// The list passed in replaces the empty one made just above, so the adapter shares the
 		// caller's list rather than owning its own.
-		this.mList = List;
+		this.mList = list;
 
 		isLoading = false;
 		// Paging only works with a LinearLayoutManager (GridLayoutManager extends it); with any
@@ -245,7 +245,7 @@ public class HotWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 
 		public FrameLayout frameLayout;
 
-		public ViewHolderAdMob(View view, Context context, int posiition) {
+		public ViewHolderAdMob(View view, Context context, int viewType) {
 			super(view);
 			this.frameLayout = (FrameLayout) view
 					.findViewById(R.id.nativeframe);
@@ -256,7 +256,7 @@ public class HotWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 				nativeExpressAdView = new NativeExpressAdView(
 						mContext);
 
-				if (posiition == 2) {
+				if (viewType == 2) {
 
 					
 					nativeExpressAdView.setAdUnitId(context
@@ -269,7 +269,7 @@ public class HotWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 					nativeExpressAdView.loadAd(adRequest
 							.build());
 
-				} else if(posiition == 3){
+				} else if(viewType == 3){
 					nativeExpressAdView.setAdUnitId(context
 							.getResources().getString(R.string.native_small));
 					nativeExpressAdView.setAdSize(new AdSize(
@@ -280,7 +280,7 @@ public class HotWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 					nativeExpressAdView.loadAd(adRequest
 							.build());
 
-				}else if(posiition == 4){
+				}else if(viewType == 4){
 					nativeExpressAdView.setAdUnitId(context
 							.getResources().getString(R.string.native_small));
 					nativeExpressAdView.setAdSize(new AdSize(

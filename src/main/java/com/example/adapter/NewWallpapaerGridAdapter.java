@@ -57,11 +57,11 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 	ConnectionDetector cd;
 
 	public NewWallpapaerGridAdapter(final Context context,
-			final ArrayList<NewWallPaperData> List, RecyclerView recyclerView) {
+			final ArrayList<NewWallPaperData> list, RecyclerView recyclerView) {
 
 		this.mContext = context;
 		mList = new ArrayList<NewWallPaperData>();
-		this.mList = List;
+		this.mList = list;
 		// The ids come from the R.array.id resource and are shuffled once per adapter, so the
 		// header draws from a random set chosen at construction.
 		id = new ArrayList<String>(Arrays.asList(mContext.getResources()
@@ -319,7 +319,7 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 
 		public FrameLayout frameLayout;
 
-		public ViewHolderAdMob(View view, Context context, int posiition) {
+		public ViewHolderAdMob(View view, Context context, int viewType) {
 			super(view);
 			this.frameLayout = (FrameLayout) view
 					.findViewById(R.id.nativeframe);
@@ -328,7 +328,7 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 				nativeExpressAdView = new com.google.android.gms.ads.NativeExpressAdView(
 						mContext);
 
-				if (posiition == 2) {
+				if (viewType == 2) {
 
 					Log.e("load ad", "true");
 					nativeExpressAdView.setAdUnitId(context
@@ -341,7 +341,7 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 					nativeExpressAdView.loadAd(adRequest
 							.build());
 
-				} else if(posiition == 3){
+				} else if(viewType == 3){
 					nativeExpressAdView.setAdUnitId(context
 							.getResources().getString(R.string.native_small));
 					nativeExpressAdView.setAdSize(new AdSize(
@@ -352,7 +352,7 @@ public class NewWallpapaerGridAdapter extends RecyclerView.Adapter<RecyclerView.
 					nativeExpressAdView.loadAd(adRequest
 							.build());
 
-				}else if(posiition == 4){
+				}else if(viewType == 4){
 					nativeExpressAdView.setAdUnitId(context
 							.getResources().getString(R.string.native_small));
 					nativeExpressAdView.setAdSize(new AdSize(

@@ -71,7 +71,7 @@ public class OurAppsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void onClick(DialogInterface dialog, int whichButton) {
                             // position is captured at bind time, so "Yes" reads whatever item sits
                             // at that index when it is clicked.
-                            shareTextUrl(mList.get(position).getPackageame());
+                            openPlayStorePage(mList.get(position).getPackageame());
                         }
                     });
                     builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -87,8 +87,8 @@ public class OurAppsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public void shareTextUrl(String Id) {
-        String url = "https://play.google.com/store/apps/details?id=" + Id;
+    public void openPlayStorePage(String packageName) {
+        String url = "https://play.google.com/store/apps/details?id=" + packageName;
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         mContext.startActivity(i);

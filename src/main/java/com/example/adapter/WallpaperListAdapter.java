@@ -68,7 +68,7 @@ public class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         public void onClick(DialogInterface dialog, int whichButton) {
                             // position is captured at bind time, so "Yes" reads whatever item sits
                             // at that index when it is clicked.
-                            shareTextUrl(mList.get(position).getPackageame());
+                            openPlayStorePage(mList.get(position).getPackageame());
                         }
                     });
                     builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -85,8 +85,8 @@ public class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    final void shareTextUrl(String Id) {
-        String url = "https://play.google.com/store/apps/details?id=" + Id;
+    final void openPlayStorePage(String packageName) {
+        String url = "https://play.google.com/store/apps/details?id=" + packageName;
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         mContext.startActivity(i);

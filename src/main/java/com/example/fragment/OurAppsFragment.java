@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class OurAppsFragment extends Fragment {
 	View view;
 	RecyclerView wallpapergrid;
-	OurAppsGridAdapter categoryGridAdapter;
+	OurAppsGridAdapter ourAppsGridAdapter;
 	ProgressBar pb;
 	OurAppInfo ourAppInfo;
 	ArrayList<OurAppData> ourAppDatas;
@@ -62,13 +62,13 @@ public class OurAppsFragment extends Fragment {
 		// message shows and the grid stays empty, with no retry here.
 		if(isInternetPresent){
 			tvDataConnection.setVisibility(View.GONE);
-			getNatureWallpaper();
+			getOurApps();
 		}else{
 			tvDataConnection.setVisibility(View.VISIBLE);
 		}
 	}
 
-	public void getNatureWallpaper(){
+	public void getOurApps(){
 		RequestParams params = new RequestParams();
 		Log.e("request params", ""+params.toString());
 		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
@@ -116,8 +116,8 @@ public class OurAppsFragment extends Fragment {
 					ourAppDatas.add(data);
 				}
 
-				categoryGridAdapter = new OurAppsGridAdapter(getActivity(), ourAppDatas, wallpapergrid);
-				wallpapergrid.setAdapter(categoryGridAdapter);
+				ourAppsGridAdapter = new OurAppsGridAdapter(getActivity(), ourAppDatas, wallpapergrid);
+				wallpapergrid.setAdapter(ourAppsGridAdapter);
 			}
 		}
 

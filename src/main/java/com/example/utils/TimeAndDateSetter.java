@@ -36,31 +36,28 @@ public class TimeAndDateSetter {
             dateFormat = new SimpleDateFormat( "HH:mm" );
             calendar.setTimeInMillis(System
                     .currentTimeMillis());
-            String str = dateFormat
+            String time = dateFormat
                     .format(calendar.getTime());
             int minutes = calendar.get(Calendar.MINUTE);
             Log.e("j", "" + minutes);
             // DAY_OF_WEEK runs from 1 for Sunday, so 1 is subtracted to index days.
-            String str1 = days[calendar
+            String dayName = days[calendar
                     .get(Calendar.DAY_OF_WEEK) - 1];
             int dayofMonth = calendar
                     .get(Calendar.DAY_OF_MONTH);
             int amPm = calendar.get(Calendar.AM_PM);
             // MONTH is zero-based, so it indexes months directly.
-            String str2 = months[calendar.get(Calendar.MONTH)];
-            Log.e("str2", "" + str2);
+            String monthName = months[calendar.get(Calendar.MONTH)];
+            Log.e("str2", "" + monthName);
 
-            String str3 = str + ":";
-            Log.e("str4", "" + str3);
-            // str4 is computed but never displayed; only str goes to tvTime.
-            String str4 = (minutes < 10 ? str3 + "0" : str3) + minutes;
+            Log.e("str4", "" + time + ":");
 
             // Example: Monday, January 5.
-            str2 = str1 + ", " + str2 + " "
+            String date = dayName + ", " + monthName + " "
                     + dayofMonth;
 
-            tvTime.setText(str);
-            tvDate.setText(str2);
+            tvTime.setText(time);
+            tvDate.setText(date);
 
         }
     }

@@ -45,14 +45,14 @@ public class AppListDatabase extends SQLiteOpenHelper {
      * No uniqueness on appid, so inserting the same app twice stores two rows; callers can check
      * containsApp first.
      */
-    public void insertApp(String appName, String packageName, String appId, String appIconUrl, byte[] imageFilPath){
+    public void insertApp(String appName, String packageName, String appId, String appIconUrl, byte[] iconBytes){
         Log.e("TAG","Insert "+appName);
         ContentValues contentValues = new ContentValues();
         contentValues.put("appname", appName);
         contentValues.put("packagename", packageName);
         contentValues.put("appid", appId);
         contentValues.put("appiconurl", appIconUrl);
-        contentValues.put("appimage", imageFilPath);
+        contentValues.put("appimage", iconBytes);
 
         Log.e("==>",appIconUrl);
         database.insert(tableName, null, contentValues);

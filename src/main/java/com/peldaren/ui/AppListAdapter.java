@@ -36,19 +36,19 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder recyclerView;
+        RecyclerView.ViewHolder holder;
         View view;
         // viewType 0 is the header, as decided by getItemViewType.
         if (viewType == 0) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_header, null);
-            recyclerView = new HeaderViewHolder(view);
+            holder = new HeaderViewHolder(view);
 
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.peldaren_adapter, null);
-            recyclerView = new AppViewHolder(view);
+            holder = new AppViewHolder(view);
         }
 
-        return recyclerView;
+        return holder;
     }
 
     @Override
@@ -72,9 +72,9 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Blob from the database; decodeByteArray returns null for bytes it cannot decode,
             // leaving the icon empty.
-            byte[] en = (apps.get(position - 1).getImageBytes());
-            Bitmap bMap = BitmapFactory.decodeByteArray(en, 0, en.length);
-            appViewHolder.icon.setImageBitmap(bMap);
+            byte[] iconBytes = apps.get(position - 1).getImageBytes();
+            Bitmap icon = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);
+            appViewHolder.icon.setImageBitmap(icon);
             Log.e("Tag","http:"+apps.get(position-1).getIconUrl());
 
             appViewHolder.rootView.setOnClickListener(new RateAppClickListener(this, appViewHolder, position));

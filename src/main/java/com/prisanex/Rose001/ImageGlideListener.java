@@ -18,14 +18,14 @@ class ImageGlideListener implements RequestListener<String, GlideDrawable> {
     }
 
     @Override
-    public boolean onException(Exception exception, String s, Target<GlideDrawable> target, boolean flag)
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource)
     {
         // Returning false lets Glide handle the failure itself; the spinner stays visible.
         return false;
     }
 
     @Override
-    public boolean onResourceReady(GlideDrawable glidedrawable, String s, Target<GlideDrawable> target, boolean flag, boolean flag1)
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource)
     {
         activity.spinner.setVisibility(View.GONE);
         // Returning false lets Glide still set the image on the target.

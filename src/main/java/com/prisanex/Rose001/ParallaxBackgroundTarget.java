@@ -35,7 +35,7 @@ class ParallaxBackgroundTarget extends com.bumptech.glide.request.target.SimpleT
                 .asBitmap()
                 .priority(Priority.IMMEDIATE)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(activity.preloadListener);
+                .into(activity.backgroundLoadTarget);
 
     }
 }

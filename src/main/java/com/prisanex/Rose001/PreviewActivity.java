@@ -88,8 +88,8 @@ public class PreviewActivity extends Activity {
     public static final String SAVE_DIR = Environment.getExternalStorageDirectory()
             + "/Wallpaper_1/";
 
-    com.bumptech.glide.request.target.SimpleTarget preloadListener = new BackgroundLoadTarget(PreviewActivity.this);
-    com.bumptech.glide.request.target.SimpleTarget downloadListener = new ParallaxBackgroundTarget(PreviewActivity.this);
+    com.bumptech.glide.request.target.SimpleTarget backgroundLoadTarget = new BackgroundLoadTarget(PreviewActivity.this);
+    com.bumptech.glide.request.target.SimpleTarget parallaxBackgroundTarget = new ParallaxBackgroundTarget(PreviewActivity.this);
 
     InterstitialAd interstitialAd;
 
@@ -128,7 +128,7 @@ public class PreviewActivity extends Activity {
                 R.drawable.background)).getBitmap();
         viewPager.setAdapter(new WallpaperPagerAdapter());
         progressBar.setVisibility(View.VISIBLE);
-        // The large image loads into downloadListener, and the progress bar is shown before the
+        // The large image loads into parallaxBackgroundTarget, and the progress bar is shown before the
         // load starts. DiskCacheStrategy.ALL caches both the source data and the transformed
         // result.
         Glide.with(getApplicationContext())
@@ -137,7 +137,7 @@ public class PreviewActivity extends Activity {
                 .priority(Priority.IMMEDIATE)
                 .placeholder(R.drawable.iv_default_back)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(downloadListener);
+                .into(parallaxBackgroundTarget);
 
         appLayout1 = (LinearLayout) findViewById(R.id.lout_1);
         appLayout2 = (LinearLayout) findViewById(R.id.lout_2);
@@ -561,11 +561,11 @@ public class PreviewActivity extends Activity {
             progressDialog.setProgress(progress[0]);
         }
 
-        protected void showSetAsChooser(String file) {
+        protected void showSetAsChooser(String error) {
             // The dialog is dismissed before the chooser opens, so it does not stay over the
             // returning activity.
             progressDialog.dismiss();
-            if (file != null) {
+            if (error != null) {
                 Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
                 return;
             }

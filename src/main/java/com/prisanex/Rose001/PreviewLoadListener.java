@@ -23,7 +23,7 @@ class PreviewLoadListener extends AdListenerBase{
     }
 
     @Override
-    public void onAdFailedToLoad(int percentLoaded) {
-        super.onAdFailedToLoad(percentLoaded);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
     }
 }
