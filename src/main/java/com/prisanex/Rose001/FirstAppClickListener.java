@@ -21,6 +21,6 @@ class FirstAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Assumes the list holds at least one app; an empty list throws on index zero.
-        activity.showSetDialog(((AppData)apps.get(0)).getPackagename());
+        activity.showInstallDialog(((AppData)apps.get(0)).getPackagename());
     }
 }

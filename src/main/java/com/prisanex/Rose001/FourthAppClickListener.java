@@ -21,6 +21,6 @@ class FourthAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Assumes the list holds at least four apps, otherwise this throws an index error.
-        activity.showSetDialog(((AppData)apps.get(3)).getPackagename());
+        activity.showInstallDialog(((AppData)apps.get(3)).getPackagename());
     }
 }

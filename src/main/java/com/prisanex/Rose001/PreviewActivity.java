@@ -581,15 +581,15 @@ public class PreviewActivity extends Activity {
     }
 
     /**
-     * The token is passed unchanged to the "Yes" listener; "No" goes to CancelClickListener.
+     * The package name is passed unchanged to the "Yes" listener; "No" goes to CancelClickListener.
      */
-    public void showSetDialog(String token) {
+    public void showInstallDialog(String packageName) {
 
         AlertDialog.Builder setDialog = new AlertDialog.Builder(PreviewActivity.this);
         setDialog.setMessage(getResources().getString(R.string.confirm_dialogue));
         // The dialog can be dismissed without choosing either button.
         setDialog.setCancelable(true);
-        setDialog.setPositiveButton("Yes", new PlayStoreClickListener(PreviewActivity.this, token));
+        setDialog.setPositiveButton("Yes", new PlayStoreClickListener(PreviewActivity.this, packageName));
         setDialog.setNegativeButton("No", new CancelClickListener(PreviewActivity.this));
 
         AlertDialog set = setDialog.create();

@@ -20,6 +20,6 @@ class PreviewAppLaunchAt0 implements View.OnClickListener {
 
     public void onClick(View view) {
         // Throws IndexOutOfBoundsException when the list is empty.
-        adapter.outer.showSetDialog(((AppData) apps.get(0)).getPackagename());
+        adapter.outer.showInstallDialog(((AppData) apps.get(0)).getPackagename());
     }
 }

@@ -22,6 +22,6 @@ class PreviewAppLaunchAt0C implements View.OnClickListener {
     public void onClick(View view)
     {
     	// Needs a non-empty list, or get throws.
-    	adapter.outer.showSetDialog(((AppData)apps.get(0)).getPackagename());
+    	adapter.outer.showInstallDialog(((AppData)apps.get(0)).getPackagename());
     }
 }

@@ -20,6 +20,6 @@ class PreviewAppLaunchAt1 implements View.OnClickListener {
 
     public void onClick(View view) {
         // Throws IndexOutOfBoundsException when the list has fewer than two entries.
-        adapter.outer.showSetDialog(((AppData) apps.get(1)).getPackagename());
+        adapter.outer.showInstallDialog(((AppData) apps.get(1)).getPackagename());
     }
 }

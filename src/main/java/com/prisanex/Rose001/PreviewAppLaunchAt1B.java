@@ -22,6 +22,6 @@ class PreviewAppLaunchAt1B implements View.OnClickListener {
     public void onClick(View view)
     {
     	// Needs at least two entries in the list, or get throws.
-    	adapter.outer.showSetDialog(((AppData)apps.get(1)).getPackagename());
+    	adapter.outer.showInstallDialog(((AppData)apps.get(1)).getPackagename());
     }
 }

@@ -20,6 +20,6 @@ class PreviewAppLaunchAt2 implements View.OnClickListener {
 
     public void onClick(View view) {
         // Throws IndexOutOfBoundsException when the list has fewer than three entries.
-        adapter.outer.showSetDialog(((AppData) apps.get(2)).getPackagename());
+        adapter.outer.showInstallDialog(((AppData) apps.get(2)).getPackagename());
     }
 }

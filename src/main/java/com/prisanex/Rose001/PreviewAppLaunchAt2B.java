@@ -22,6 +22,6 @@ class PreviewAppLaunchAt2B implements View.OnClickListener {
     public void onClick(View view)
     {
     	// Needs at least three entries in the list, or get throws.
-    	adapter.outer.showSetDialog(((AppData)apps.get(2)).getPackagename());
+    	adapter.outer.showInstallDialog(((AppData)apps.get(2)).getPackagename());
     }
 }

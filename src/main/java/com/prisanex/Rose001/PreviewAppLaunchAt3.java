@@ -20,6 +20,6 @@ class PreviewAppLaunchAt3 implements View.OnClickListener {
 
     public void onClick(View view) {
         // Throws IndexOutOfBoundsException when the list has fewer than four entries.
-        adapter.outer.showSetDialog(((AppData) apps.get(3)).getPackagename());
+        adapter.outer.showInstallDialog(((AppData) apps.get(3)).getPackagename());
     }
 }

@@ -22,6 +22,6 @@ class PreviewAppLaunchAt3C implements View.OnClickListener {
     public void onClick(View view)
     {
     	// Needs at least four entries in the list, or get throws.
-    	adapter.outer.showSetDialog(((AppData)apps.get(3)).getPackagename());
+    	adapter.outer.showInstallDialog(((AppData)apps.get(3)).getPackagename());
     }
 }

@@ -25,6 +25,6 @@ class PreviewAppLaunchAtIndex implements View.OnClickListener {
     public void onClick(View view)
     {
     	// Reads the list at click time, so the entry shown depends on its contents then.
-    	adapter.outer.showSetDialog(((AppData)apps.get(index)).getPackagename());
+    	adapter.outer.showInstallDialog(((AppData)apps.get(index)).getPackagename());
     }
 }

@@ -21,6 +21,6 @@ class SecondAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Assumes the list holds at least two apps, otherwise this throws an index error.
-        activity.showSetDialog(((AppData)apps.get(1)).getPackagename());
+        activity.showInstallDialog(((AppData)apps.get(1)).getPackagename());
     }
 }

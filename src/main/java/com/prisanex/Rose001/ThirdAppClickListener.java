@@ -21,6 +21,6 @@ class ThirdAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Assumes the list holds at least three apps, otherwise this throws an index error.
-        activity.showSetDialog(((AppData)apps.get(2)).getPackagename());
+        activity.showInstallDialog(((AppData)apps.get(2)).getPackagename());
     }
 }
