@@ -105,7 +105,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolder(View itemView) {
             super(itemView);
 
-            // For an f view the fields stay null, and binding one then fails inside the swallowed
+            // For an AdView the fields stay null, and binding one then fails inside the swallowed
             // try.
             if (itemView instanceof AdView) {
 

@@ -106,7 +106,7 @@ public class OurAppsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            // An itemView of type f gets no lookups, so all three view fields stay null.
+            // An AdView itemView gets no lookups, so all three view fields stay null.
             if (itemView instanceof AdView) {
             } else {
                 ivwallpaper = (ImageView) itemView.findViewById(R.id.ivwallpaper);

@@ -105,7 +105,7 @@ public class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            // An itemView of type f gets no lookups, so all three view fields stay null.
+            // An AdView itemView gets no lookups, so all three view fields stay null.
             if (itemView instanceof AdView) {
             } else {
                 ivwallpaper = (ImageView) itemView.findViewById(R.id.ivwallpaper);
