@@ -219,7 +219,7 @@ public class ImageDetailActivity extends Activity implements HashtagView.e {
         protected void onPreExecute() {
             super.onPreExecute();
             progressBar.setProgress(0);
-            progressText.setText(0 + "/" + progressBar.getMax());
+            progressText.setText("0/" + progressBar.getMax());
         }
 
         @Override
